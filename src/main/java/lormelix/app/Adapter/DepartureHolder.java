@@ -1,0 +1,13 @@
+package lormelix.app.Adapter;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Row views for a departure date. layout is filled only for position 3 rows.
+ */
+public class DepartureHolder {
+    public LinearLayout layout;
+    public TextView dayView;
+    public TextView monthView;
+}

@@ -1,0 +1,6 @@
+package lormelix.app.Adapter;
+
+/**
+ * Declares no fields or behaviour.
+ */
+class UnusedHolder {}

@@ -1,0 +1,28 @@
+package lormelix.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Starts the main menu from the intro and closes the intro.
+ */
+class IntroStartClickListener implements View.OnClickListener {
+
+	final Intro activity;
+	
+	IntroStartClickListener(Intro activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		
+		Context context = activity;
+		
+		activity.startActivity(new Intent(context, MainActivity.class));
+		// Finishing means Back from the menu leaves the app instead of reopening the intro.
+		activity.finish();
+	}
+
+}

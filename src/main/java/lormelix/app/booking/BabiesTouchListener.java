@@ -1,0 +1,26 @@
+package lormelix.app.booking;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class BabiesTouchListener implements View.OnTouchListener {
+  final Booking booking;
+
+  BabiesTouchListener(Booking booking) {
+    this.booking = booking;
+  }
+
+  /**
+   * Dims until ACTION_UP restores full opacity. Returning false lets the click listener still
+   * receive the tap.
+   */
+  @Override public boolean onTouch(View view, MotionEvent event) {
+    int action = event.getAction();
+    if (action == MotionEvent.ACTION_UP) {
+      this.booking.babiesButton.setAlpha(1);
+    } else {
+      this.booking.babiesButton.setAlpha((float) 0.5);
+    }
+    return false;
+  }
+}

@@ -1,0 +1,16 @@
+package lormelix.app.booking;
+
+import android.view.View;
+
+class BookingAction2Listener implements View.OnClickListener {
+  final Booking booking;
+
+  BookingAction2Listener(Booking booking) {
+    this.booking = booking;
+  }
+
+  @Override public void onClick(View view) {
+    // Type 2 maps to setChildren in BookingPickerConfirmListener.
+    this.booking.showPassengerPicker(2);
+  }
+}

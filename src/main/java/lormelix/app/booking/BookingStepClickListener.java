@@ -1,0 +1,18 @@
+package lormelix.app.booking;
+
+import android.view.View;
+
+class BookingStepClickListener implements View.OnClickListener {
+  final Booking booking;
+
+  BookingStepClickListener(Booking booking) {
+    this.booking = booking;
+  }
+
+  /**
+   * Every click on this view opens the class picker.
+   */
+  @Override public void onClick(View view) {
+    this.booking.showClassPicker();
+  }
+}

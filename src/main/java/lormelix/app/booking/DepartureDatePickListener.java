@@ -1,0 +1,29 @@
+package lormelix.app.booking;
+
+import android.view.View;
+
+import com.fourmob.datetimepicker.date.b;
+
+import java.util.Calendar;
+
+class DepartureDatePickListener implements View.OnClickListener {
+  final Booking booking;
+  final b datePicker;
+  final Calendar calendar;
+
+  DepartureDatePickListener(Booking booking, b datePicker,
+                             Calendar calendar) {
+    this.booking = booking;
+    this.datePicker = datePicker;
+    this.calendar = calendar;
+  }
+
+  @Override public void onClick(View view) {
+    this.datePicker.e(false);
+    // Year bounds are read from the held calendar at each click, as year Y and Y+1.
+    this.datePicker.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.YEAR) + 1);
+    this.datePicker.f(false);
+    // The "departure" tag distinguishes this showing from the return picker's "return" tag.
+    this.datePicker.a(this.booking.getSupportFragmentManager(), "departure");
+  }
+}

@@ -1,0 +1,26 @@
+package lormelix.app.booking;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class DepartureDateTouchListener implements View.OnTouchListener {
+  final Booking booking;
+
+  DepartureDateTouchListener(Booking booking) {
+    this.booking = booking;
+  }
+
+  /**
+   * Half opacity for any action except ACTION_UP, which restores full opacity. Returning false
+   * leaves the event to the click listener.
+   */
+  @Override public boolean onTouch(View view, MotionEvent event) {
+    int action = event.getAction();
+    if (action == MotionEvent.ACTION_UP) {
+      this.booking.departureDateButton.setAlpha(1);
+    } else {
+      this.booking.departureDateButton.setAlpha((float) 0.5);
+    }
+    return false;
+  }
+}

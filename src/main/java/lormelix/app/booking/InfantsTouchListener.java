@@ -1,0 +1,25 @@
+package lormelix.app.booking;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class InfantsTouchListener implements View.OnTouchListener {
+  final Booking booking;
+
+  InfantsTouchListener(Booking booking) {
+    this.booking = booking;
+  }
+
+  /**
+   * Half opacity during touch, full opacity on ACTION_UP. The event is not consumed.
+   */
+  @Override public boolean onTouch(View view, MotionEvent event) {
+    int action = event.getAction();
+    if (action == MotionEvent.ACTION_UP) {
+      this.booking.infantsButton.setAlpha(1);
+    } else {
+      this.booking.infantsButton.setAlpha((float) 0.5);
+    }
+    return false;
+  }
+}

@@ -1,0 +1,29 @@
+package lormelix.app.booking;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Press feedback: the euro button is at half opacity while touched and full on ACTION_UP.
+ */
+class PaymentEuroTouchListener implements View.OnTouchListener {
+
+    final Payment payment;
+
+    PaymentEuroTouchListener(Payment caller) {
+        payment = caller;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if(event.getAction() == MotionEvent.ACTION_UP){
+            payment.euroButton.setAlpha(1f);
+        }
+        else {
+            payment.euroButton.setAlpha(0.5f);
+        }
+        // Returning false lets the click listener still receive the tap.
+        return false;
+    }
+
+}

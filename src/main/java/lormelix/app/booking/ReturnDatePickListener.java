@@ -1,0 +1,29 @@
+package lormelix.app.booking;
+
+import android.view.View;
+
+import com.fourmob.datetimepicker.date.b;
+
+import java.util.Calendar;
+
+class ReturnDatePickListener implements View.OnClickListener {
+  final Booking booking;
+  final b datePicker;
+  final Calendar calendar;
+
+  ReturnDatePickListener(Booking booking, b datePicker,
+                          Calendar calendar) {
+    this.booking = booking;
+    this.datePicker = datePicker;
+    this.calendar = calendar;
+  }
+
+  @Override public void onClick(View view) {
+    this.datePicker.e(false);
+    // Same Y and Y+1 year bounds as the departure picker, taken from the held calendar.
+    this.datePicker.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.YEAR) + 1);
+    this.datePicker.f(false);
+    // The "return" tag separates this showing from the "departure" one.
+    this.datePicker.a(this.booking.getSupportFragmentManager(), "return");
+  }
+}
