@@ -122,14 +122,14 @@ public class Loading extends Activity implements ResultListener {
 			
 			parametersMap.put("airportDeparture", bookingState.getDepartureAirport());
 			parametersMap.put("airportArrival", bookingState.getArrivalAirport());
-			parametersMap.put("dateDeparture", bookingState.getDepartureDate().getFormatted());
+			parametersMap.put("dateDeparture", bookingState.getDepartureDate().toSlashString());
 			
 			// A one-way search is sent under the name "datesSelected". The reply is then handled
 			// by that branch of onResult, which reads the session token and flights directly and
 			// skips the Dates screen.
 			if (bookingState.getRoundTripFlag() == 1) {
 				
-				parametersMap.put("dateReturn", bookingState.getReturnDate().getFormatted());
+				parametersMap.put("dateReturn", bookingState.getReturnDate().toSlashString());
 				
 			} else {
 				
@@ -394,7 +394,7 @@ public class Loading extends Activity implements ResultListener {
 				String sessionToken = jsonDataObject.getString("aspcookie");
 				String apiPrices = jsonDataObject.getString("prices");
 				
-				bookingState.setPromoCode(sessionToken);
+				bookingState.setSessionId(sessionToken);
 				
 				Bundle bundle = new Bundle();
 				// The prices are handed to Dates as the raw JSON string.
@@ -428,7 +428,7 @@ public class Loading extends Activity implements ResultListener {
 					String sessionToken = jsonDataObject.getString("aspcookie");
 					String apiFlights = jsonDataObject.getString("flights");
 					
-					bookingState.setPromoCode(sessionToken);
+					bookingState.setSessionId(sessionToken);
 					bundle.putString("flights", apiFlights);
 					
 				} else {

@@ -86,7 +86,7 @@ public class FlightListAdapter extends BaseAdapter implements OnClickListener {
             depDate = flight.getString("dep_complementdate");
             arrCity = flight.getString("arr_city");
             arrTime = flight.getString("arr_date");
-            arrDate = flight.getString("dep_complementdate");
+            arrDate = flight.getString("arr_complementdate");
 
         } catch (JSONException e) {}
 

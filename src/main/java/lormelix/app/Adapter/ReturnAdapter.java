@@ -70,7 +70,7 @@ public class ReturnAdapter extends BaseAdapter implements OnClickListener {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // Seven entries, offset from -3 to +3 around the return date
-        String[] ret = BookingState.getInstance().getReturnDate().getDateParts(position - 3);
+        String[] ret = BookingState.getInstance().getReturnDate().getShiftedDateParts(position - 3);
         // This text also marks a missing price, so a stored price equal to it is treated as
         // missing too.
         String pricetxt = "unavailable";

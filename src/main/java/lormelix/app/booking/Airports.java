@@ -42,7 +42,7 @@ public class Airports extends Activity {
     /*
      * Toggle results message
      */
-    private void showResults(ArrayList filteredAirports) {
+    void showResults(ArrayList filteredAirports) {
         // With no match, setItems is not called and the adapter keeps its previous rows. Only the
         // visibility of the list and the message changes.
         if (filteredAirports.size() > 0) {
@@ -161,12 +161,12 @@ public class Airports extends Activity {
 
                 // Any type other than "departure" writes the arrival fields.
                 if (airportType.equals("departure")) {
-                    this.session.setDepartureIata(_iata);
+                    this.session.setDepartureAirportName(_iata);
                     this.session.setDepartureDescription(description);
 
                     this.session.setDepartureCity(airport.getCity());
                 } else {
-                    this.session.setArrivalIata(_iata);
+                    this.session.setArrivalAirport(_iata);
                     this.session.setArrivalDescription(description);
 
                     this.session.setArrivalCity(airport.getCity());

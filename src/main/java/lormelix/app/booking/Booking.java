@@ -36,7 +36,7 @@ public class Booking extends android.support.v4.app.p implements com.fourmob.dat
      * Only 1, 2 and 3 have labels. Any other value is still stored in the session but shown as
      * unknown.
      */
-    private void updateClass(int type) {
+    void updateClass(int type) {
         session.setCabinClass(type);
 
         switch (type) {
@@ -77,7 +77,7 @@ public class Booking extends android.support.v4.app.p implements com.fourmob.dat
      * INVISIBLE rather than GONE keeps the return button's space, so the layout does not shift. A
      * one-way trip keeps its return date in the session.
      */
-    private void setRoundTrip(boolean roundTrip) {
+    void setRoundTrip(boolean roundTrip) {
         if (roundTrip) {
             this.session.setRoundTrip(true);
 
@@ -152,9 +152,9 @@ public class Booking extends android.support.v4.app.p implements com.fourmob.dat
         /*
          * Passangers and Class
          */
-        adultsButton.setOnClickListener(new AdultsClickListener(this));
-        infantsButton.setOnClickListener(new InfantsClickListener(this));
-        babiesButton.setOnClickListener(new BabiesClickListener(this));
+        adultsButton.setOnClickListener(new BookingAction1Listener(this));
+        infantsButton.setOnClickListener(new BookingAction2Listener(this));
+        babiesButton.setOnClickListener(new BookingAction3Listener(this));
         classButton.setOnClickListener(new BookingStepClickListener(this));
 
         adultsButton.setOnTouchListener(new AdultsTouchListener(this));
@@ -200,16 +200,16 @@ public class Booking extends android.support.v4.app.p implements com.fourmob.dat
     }
 
     private void restoreAirports() {
-        if (this.session.getDepartureIata() != null) {
-            showDeparture(this.session.getDepartureIata(), this.session.getDepartureDescription());
+        if (this.session.getDepartureAirport() != null) {
+            showDeparture(this.session.getDepartureAirport(), this.session.getDepartureDescription());
         } else {
             pickDepartureView.setVisibility(View.VISIBLE);
             depAitaView.setVisibility(View.GONE);
             depDetailsView.setVisibility(View.GONE);
         }
 
-        if (this.session.getArrivalIata() != null) {
-            showArrival(this.session.getArrivalIata(), this.session.getArrivalDescription());
+        if (this.session.getArrivalAirport() != null) {
+            showArrival(this.session.getArrivalAirport(), this.session.getArrivalDescription());
         } else {
             pickArrivalView.setVisibility(View.VISIBLE);
             arrAitaView.setVisibility(View.GONE);
@@ -228,20 +228,20 @@ public class Booking extends android.support.v4.app.p implements com.fourmob.dat
         }
 
         // Child and baby counts of 0 or below are reset to 0.
-        if (this.session.getInfants() > 0) {
-            infantsView.setText(this.session.getInfants() + "");
-            this.session.setInfants(this.session.getInfants());
+        if (this.session.getChildren() > 0) {
+            infantsView.setText(this.session.getChildren() + "");
+            this.session.setChildren(this.session.getChildren());
         } else {
             infantsView.setText("0");
-            this.session.setInfants(0);
+            this.session.setChildren(0);
         }
 
-        if (this.session.getBabies() > 0) {
-            babiesView.setText(this.session.getBabies() + "");
-            this.session.setBabies(this.session.getBabies());
+        if (this.session.getInfants() > 0) {
+            babiesView.setText(this.session.getInfants() + "");
+            this.session.setInfants(this.session.getInfants());
         } else {
             babiesView.setText("0");
-            this.session.setBabies(0);
+            this.session.setInfants(0);
         }
     }
 
@@ -271,7 +271,7 @@ public class Booking extends android.support.v4.app.p implements com.fourmob.dat
         alert.show();
     }
 
-    private void showPassengerPicker(final int action) {
+    void showPassengerPicker(final int action) {
         int minValue = 1;
         String message = "Nombre de passagers";
         int value = 0;
@@ -288,13 +288,13 @@ public class Booking extends android.support.v4.app.p implements com.fourmob.dat
                 break;
             case 2:
                 minValue = 0;
-                value = this.session.getInfants();
+                value = this.session.getChildren();
                 maxValue = 6;
                 message = "Nombre d'enfants";
                 break;
             case 3:
                 minValue = 0;
-                value = this.session.getBabies();
+                value = this.session.getInfants();
                 maxValue = 6;
                 message = "Nombre de bébés";
                 break;
@@ -347,7 +347,7 @@ public class Booking extends android.support.v4.app.p implements com.fourmob.dat
                     // When the return is not after the new departure, the return is pulled up to
                     // it. It becomes the same BookingDate instance, not a copy, so the two may be
                     // equal after this step.
-                    if (!returnDate.isAfter(this.departureDate.getYear(), this.departureDate.getMonth(), this.departureDate.getDay())) {
+                    if (!returnDate.isNotBefore(this.departureDate.getYear(), this.departureDate.getMonth(), this.departureDate.getDay())) {
                         this.returnDate = this.departureDate;
 
                         dateReturnView.setText(this.returnDate.toString());
@@ -360,7 +360,7 @@ public class Booking extends android.support.v4.app.p implements com.fourmob.dat
         } else {
             // departureDate is set here because initDates ran in onCreate. A return must pass
             // isAfter against it or it is rejected.
-            if (pickedDate.isAfter(this.departureDate.getYear(), this.departureDate.getMonth(), this.departureDate.getDay())) {
+            if (pickedDate.isNotBefore(this.departureDate.getYear(), this.departureDate.getMonth(), this.departureDate.getDay())) {
                 this.returnDate = new BookingDate(year, month, day);
                 dateReturnView.setText(this.returnDate.toString());
                 this.session.setReturnDate(this.returnDate);

@@ -22,6 +22,8 @@ public class BookingState {
   private String arrivalAirport;
   private String departureCity;
   private String arrivalCity;
+  private String departureDescription;
+  private String arrivalDescription;
   /**
    * Defaults to false, so a fresh instance is one-way.
    */
@@ -42,6 +44,7 @@ public class BookingState {
   private String firstName;
   private String email;
   private String phone;
+  private String phoneNumber;
   private String bookingReference;
   private int tabIndex;
   private int tripIndex;
@@ -304,5 +307,29 @@ public class BookingState {
 
   public String getArrivalCity() {
     return this.arrivalCity;
+  }
+
+  public void setDepartureDescription(String description) {
+    this.departureDescription = description;
+  }
+
+  public String getDepartureDescription() {
+    return this.departureDescription;
+  }
+
+  public void setArrivalDescription(String description) {
+    this.arrivalDescription = description;
+  }
+
+  public String getArrivalDescription() {
+    return this.arrivalDescription;
+  }
+
+  public void setPhoneNumber(String number) {
+    this.phoneNumber = number;
+  }
+
+  public String getPhoneNumber() {
+    return this.phoneNumber;
   }
 }

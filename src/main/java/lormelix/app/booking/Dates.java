@@ -54,7 +54,7 @@ public class Dates extends Activity {
         // Offsets run from -3 to +3, so row 0 is three days earlier and row 3 is the current
         // departure date.
         for(int i = 0; i < 7; i++) {
-            dates.add(bookingState.getDepartureDate().shiftedBy(i - 3));
+            dates.add(bookingState.getDepartureDate().getShiftedDateParts(i - 3));
         }
         DepartureAdapter departAdapter = new DepartureAdapter(this, dates, getResources());
         departureDateList.setAdapter(departAdapter);

@@ -54,10 +54,10 @@ class PassengerSaveListener implements View.OnClickListener {
             editor.apply();
             // The form values are copied into bookingState whether or not they were saved.
             passenger.bookingState.setCurrency(passenger.firstNameField.getText().toString());
-            passenger.bookingState.setLanguage(passenger.lastNameField.getText().toString());
-            passenger.bookingState.setAirlineCode(passenger.mailField.getText().toString());
-            passenger.bookingState.setDepartureAirport(passenger.phoneCodeField.getText().toString());
-            passenger.bookingState.setSessionId(passenger.phoneNumberField.getText().toString());
+            passenger.bookingState.setPromoCode(passenger.lastNameField.getText().toString());
+            passenger.bookingState.setVoucherCode(passenger.mailField.getText().toString());
+            passenger.bookingState.setFirstName(passenger.phoneCodeField.getText().toString());
+            passenger.bookingState.setPhoneNumber(passenger.phoneNumberField.getText().toString());
             passenger.bookingState.setEmail(passenger.passportField.getText().toString());
             passenger.bookingState.setPhone(passenger.airplusField.getText().toString());
 

@@ -9,10 +9,9 @@ import java.util.ArrayList;
 public class Countries {
     /**
      * final fixes only the reference. The list itself stays mutable and is shared by the whole
-     * process, so an add or remove anywhere changes it for every later reader. Because it is a raw
-     * ArrayList, elements come back as Object and need a cast to Country.
+     * process, so an add or remove anywhere changes it for every later reader.
      */
-    public static final ArrayList countries;
+    public static final ArrayList<Country> countries;
 
     static {
         // The static block runs once, on first use of the class, before any code can read the
