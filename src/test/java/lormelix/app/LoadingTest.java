@@ -1,0 +1,143 @@
+package lormelix.app;
+
+import static lormelix.app.Screens.awaitNext;
+import static lormelix.app.Screens.freshState;
+import static lormelix.app.Screens.process;
+import static lormelix.app.Screens.start;
+import static lormelix.app.Screens.text;
+import static lormelix.app.Screens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import aircouscous.app.R;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Jobs 11 and 12: what the loading screens make of each reply, and the ad stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoadingTest {
+
+    private static final String NOTICE = "(Une fenêtre de publicité va s'ouvrir,\nveuillez la fermer pour continuer)";
+
+    @Before
+    public void fresh() {
+        freshState();
+    }
+
+    private static String shown(Activity loading) {
+        return text(loading, R.id.loadingTitle) + (loading.findViewById(R.id.tryagain).getVisibility() == View.VISIBLE ? " retry" : "")
+                + (loading.findViewById(R.id.comeback).getVisibility() == View.VISIBLE ? " back" : "");
+    }
+
+    /** Waits for the request to end on an error. */
+    private static String awaitError(Activity loading) {
+        for (int i = 0; i < 400 && loading.findViewById(R.id.comeback).getVisibility() != View.VISIBLE; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return shown(loading);
+    }
+
+    @Test
+    public void serverRefusalOffersRetryAndBack() {
+        Intent intent = process("showMiles").putExtra("ahplus_cardnumber", "123456789").putExtra("ahplus_password", "wrong");
+        Loading loading = start(Loading.class, intent);
+        assertEquals("Identifiants incorrects retry back", awaitError(loading));
+
+        loading.findViewById(R.id.tryagain).performClick();
+        Intent retry = shadowOf(loading).getNextStartedActivity();
+        assertEquals(Loading.class.getName(), retry.getComponent().getClassName());
+        assertEquals("wrong", retry.getStringExtra("ahplus_password"));
+        assertTrue(loading.isFinishing());
+
+        Loading again = start(Loading.class, retry);
+        again.findViewById(R.id.comeback).performClick();
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void missingSessionOpensTheErrorScreenAlone() {
+        Loading loading = start(Loading.class, process("flightSelected"));
+        Intent error = shadowOf(loading).getNextStartedActivity();
+        assertEquals(Error.class.getName(), error.getComponent().getClassName());
+        assertEquals("Session expirée", error.getStringExtra("errorTitle"));
+        assertTrue((error.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(loading.isFinishing());
+    }
+
+    @Test
+    public void everyReplyBranchShowsItsOwnError() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        assertEquals("Erreur #201 retry back", awaitError(start(Loading.class, process("deals").putExtra("airport", "ALG"))));
+
+        String[][] cases = {
+                {"deals", "empty", "Erreur #208 retry back"},
+                {"deals", "<html>", "Erreur #202 retry back"},
+                {"deals", "{\"status\":\"no\",\"recovery\":\"1\",\"title\":\"T\",\"details\":\"D\"}", "T retry back"},
+                {"deals", "{\"status\":\"no\",\"recovery\":\"0\",\"title\":\"T\",\"details\":\"D\"}", "T back"},
+                {"deals", "{\"status\":\"maybe\"}", "Erreur #203 back"},
+                {"deals", "{\"status\":\"ok\"}", "Erreur #204 back"},
+                {"startBooking", "{\"status\":\"ok\",\"data\":\"{}\"}", "Erreur #205 back"},
+                {"other", "{\"status\":\"ok\",\"data\":\"{}\"}", "Erreur #207 back"},
+        };
+        for (String[] c : cases) {
+            Loading loading = start(Loading.class, process("none"));
+            loading.findViewById(R.id.comeback).setVisibility(View.GONE);
+            loading.onResult(c[0], c[1]);
+            assertEquals(c[1], c[2], shown(loading));
+        }
+        assertEquals("Erreur #206 back", shown(start(Loading.class, process("none"))));
+    }
+
+    @Test
+    public void flightStatusLoadingErrors() {
+        String[][] cases = {
+                {"flightStatus", "nonet", "Erreur #201 retry back"},
+                {"flightStatusNewest", "empty", "Erreur #208 retry back"},
+                {"flightStatus", "<html>", "Erreur #204 retry back"},
+                {"flightStatusNewest", "<html>", "Erreur #204 retry back"},
+                {"other", "{}", "Erreur #207 back"},
+        };
+        for (String[] c : cases) {
+            LoadingOutAPI loading = start(LoadingOutAPI.class, process("none"));
+            loading.findViewById(R.id.comeback).setVisibility(View.GONE);
+            loading.onResult(c[0], c[1]);
+            assertEquals(c[1], c[2], shown(loading));
+        }
+        assertEquals("Erreur #206 back", shown(start(LoadingOutAPI.class, process("none"))));
+    }
+
+    @Test
+    public void everyFourthRequestShowsAnInterstitialAndEachLoadingItsBanner() {
+        boolean[] notices = new boolean[6];
+        for (int i = 0; i < 6; i++) {
+            Loading loading = start(Loading.class, process("deals").putExtra("airport", "ALG"));
+            notices[i] = text(loading, R.id.loadingText).endsWith(NOTICE);
+            assertEquals("Publicité", text(loading, R.id.adView));
+        }
+        assertTrue(notices[1] && notices[5]);
+        assertFalse(notices[0] || notices[2] || notices[3] || notices[4]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(toast().startsWith("Publicité"));
+        awaitNext(start(Loading.class, process("deals").putExtra("airport", "ALG")));
+    }
+}
