@@ -1,0 +1,140 @@
+package lormelix.app.flightstatus;
+
+import static lormelix.app.Screens.follow;
+import static lormelix.app.Screens.row;
+import static lormelix.app.Screens.start;
+import static lormelix.app.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import aircouscous.app.R;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.ListView;
+
+import lormelix.app.LoadingOutAPI;
+import lormelix.app.MainActivity;
+
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Jobs 13 and 14, through the replacement server, and Main's reading of a reply. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h8000dp")
+public class FlightStatusTest {
+
+    static Main main() {
+        MainActivity menu = Robolectric.setupActivity(MainActivity.class);
+        menu.findViewById(R.id.btn_flightstatus).performClick();
+        return follow(follow(menu, LoadingOutAPI.class), Main.class);
+    }
+
+    @Test
+    public void statusListsArrivalsAndDeparturesOnTwoPages() {
+        Main main = main();
+        assertEquals("VOLS VERS L'ALGÉRIE", text(main, R.id.fs_tab_arrivals));
+        assertEquals("DÉPARTS DEPUIS L'ALGÉRIE", text(main, R.id.fs_tab_departures));
+        ListView arrivals = (ListView) main.findViewById(R.id.fs_arrivalList);
+        assertEquals(20, arrivals.getAdapter().getCount());
+        assertEquals("Alger", ((android.widget.TextView) row(arrivals, 0).findViewById(R.id.arrivalCity)).getText().toString());
+
+        main.findViewById(R.id.fs_tab_departures).performClick();
+        ListView departures = (ListView) main.findViewById(R.id.fs_departureList);
+        assertEquals(20, departures.getAdapter().getCount());
+        assertEquals("Alger", ((android.widget.TextView) row(departures, 0).findViewById(R.id.departureCity)).getText().toString());
+
+        main.findViewById(R.id.btn_refresh).performClick();
+        Intent refresh = shadowOf(main).getNextStartedActivity();
+        assertEquals("flightStatus", refresh.getStringExtra("process"));
+        shadowOf(main).receiveResult(refresh, 1, null);
+        assertTrue(main.isFinishing());
+
+        Main other = main();
+        other.findViewById(R.id.btn_back).performClick();
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void detailsLocateALiveFlightOnTheMap() {
+        Main main = main();
+        int live = 0;
+        while (!"true".equals(main.arrivals.get(live).get("live"))) live++;
+        ListView arrivals = (ListView) main.findViewById(R.id.fs_arrivalList);
+        row(arrivals, live).performClick();
+        Details details = follow(main, Details.class);
+        assertEquals(main.arrivals.get(live).get("flight"), text(details, R.id.flight));
+        View map = details.findViewById(R.id.mapsPosition);
+        for (int i = 0; i < 400 && map.getVisibility() != View.VISIBLE; i++) {
+            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertEquals(View.VISIBLE, map.getVisibility());
+        map.performClick();
+        String geo = shadowOf(details).getNextStartedActivity().getDataString();
+        assertTrue(geo, geo.startsWith("geo:" + details.latitude + "," + details.longitude));
+    }
+
+    @Test
+    public void detailsSayWhenAFlightCantBeLocated() {
+        HashMap<String, String> flight = new HashMap<String, String>();
+        String[] keys = {"airline", "from", "from_complement", "to", "to_complement", "flight", "status", "typeEvent", "id"};
+        for (String key : keys) flight.put(key, "x");
+        for (String key : new String[] {"normalTakeoff", "normalLanding", "realTakeoff", "eventTime"}) flight.put(key, "0");
+        flight.put("live", "false");
+        Intent intent = new Intent().putExtra("flight", flight);
+        assertEquals("Cet avion ne peut être localisé", text(start(Details.class, intent), R.id.statusMessage));
+
+        flight.put("live", "true");
+        flight.put("id", "2a3b4c");
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        Details offline = start(Details.class, new Intent().putExtra("flight", flight));
+        for (int i = 0; i < 100 && text(offline, R.id.statusMessage).isEmpty(); i++) ShadowLooper.idleMainLooper();
+        assertEquals("Impossible de récupérer la position de l'avion pour le moment", text(offline, R.id.statusMessage));
+    }
+
+    @Test
+    public void mainReadsEachFlightIntoTheAdapterKeys() {
+        Main main = start(Main.class, new Intent());
+        main.readReply("{\"result\":{\"response\":{\"airport\":{\"pluginData\":{"
+                + "\"details\":{\"name\":\"Houari Boumediene\",\"position\":{\"region\":{\"city\":\"Alger\"}}},"
+                + "\"schedule\":{\"arrivals\":{\"data\":[{\"flight\":{\"identification\":{\"id\":null,\"number\":{\"default\":\"XC 1\"}},"
+                + "\"status\":{\"live\":false,\"generic\":{\"status\":{\"text\":\"estimated\",\"type\":\"departure\"},\"eventTime\":{\"utc\":1700000000}}},"
+                + "\"airport\":{\"origin\":{\"name\":\"Orly\",\"position\":{\"region\":{\"city\":\"Paris\"}}}},"
+                + "\"time\":{\"scheduled\":{\"departure\":1699990000,\"arrival\":1700005000},\"real\":{\"departure\":null}}}}]},"
+                + "\"departures\":{\"data\":[{\"flight\":{}}]}}}}}}}");
+        main.readReply("not json");
+        assertEquals(1, main.arrivals.size());
+        HashMap<String, String> arrival = main.arrivals.get(0);
+        assertEquals("Paris", arrival.get("from"));
+        assertEquals("Orly", arrival.get("from_complement"));
+        assertEquals("Alger", arrival.get("to"));
+        assertEquals("departureEstimated", arrival.get("typeEvent"));
+        assertEquals("1700000000", arrival.get("eventTime"));
+        assertEquals("0", arrival.get("realTakeoff"));
+        assertEquals("false", arrival.get("live"));
+
+        assertEquals(1, main.departures.size());
+        HashMap<String, String> empty = main.departures.get(0);
+        assertEquals("", empty.get("flight"));
+        assertEquals("", empty.get("to"));
+        assertEquals("Alger", empty.get("from"));
+        assertEquals("0", empty.get("normalTakeoff"));
+    }
+}
