@@ -51,9 +51,11 @@ public class FirstScreensTest {
     }
 
     @Test
-    public void aboutShowsItsScreen() {
-        About about = Robolectric.setupActivity(About.class);
-        assertTrue(shadowOf(about).getContentView() != null);
+    public void legalsTileOpensAbout() {
+        MainActivity menu = Robolectric.setupActivity(MainActivity.class);
+        menu.findViewById(R.id.btn_legals).performClick();
+        About about = Robolectric.buildActivity(About.class, next(menu)).setup().get();
+        assertTrue(Screens.texts(about.getWindow().getDecorView()).contains("À propos"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static lormelix.app.Screens.process;
 import static lormelix.app.Screens.start;
 import static lormelix.app.Screens.text;
 import static lormelix.app.Screens.toast;
+import static lormelix.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,12 +21,13 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
+import lormelix.app.network.ResultListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs 11 and 12: what the loading screens make of each reply, and the ad stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,15 +47,19 @@ public class LoadingTest {
 
     /** Waits for the request to end on an error. */
     private static String awaitError(Activity loading) {
-        for (int i = 0; i < 400 && loading.findViewById(R.id.comeback).getVisibility() != View.VISIBLE; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        waitFor(() -> loading.findViewById(R.id.comeback).getVisibility() == View.VISIBLE);
         return shown(loading);
+    }
+
+    /** Hands each reply to a new screen's own onResult; an unknown process sends nothing. */
+    private static <T extends Activity & ResultListener> void assertBranches(Class<T> type, String[][] cases) {
+        for (String[] c : cases) {
+            T loading = start(type, process("none"));
+            loading.findViewById(R.id.comeback).setVisibility(View.GONE);
+            loading.onResult(c[0], c[1]);
+            assertEquals(c[1], c[2], shown(loading));
+        }
+        assertEquals("Erreur #206 back", shown(start(type, process("none"))));
     }
 
     @Test
@@ -99,13 +105,7 @@ public class LoadingTest {
                 {"startBooking", "{\"status\":\"ok\",\"data\":\"{}\"}", "Erreur #205 back"},
                 {"other", "{\"status\":\"ok\",\"data\":\"{}\"}", "Erreur #207 back"},
         };
-        for (String[] c : cases) {
-            Loading loading = start(Loading.class, process("none"));
-            loading.findViewById(R.id.comeback).setVisibility(View.GONE);
-            loading.onResult(c[0], c[1]);
-            assertEquals(c[1], c[2], shown(loading));
-        }
-        assertEquals("Erreur #206 back", shown(start(Loading.class, process("none"))));
+        assertBranches(Loading.class, cases);
     }
 
     @Test
@@ -117,13 +117,7 @@ public class LoadingTest {
                 {"flightStatusNewest", "<html>", "Erreur #204 retry back"},
                 {"other", "{}", "Erreur #207 back"},
         };
-        for (String[] c : cases) {
-            LoadingOutAPI loading = start(LoadingOutAPI.class, process("none"));
-            loading.findViewById(R.id.comeback).setVisibility(View.GONE);
-            loading.onResult(c[0], c[1]);
-            assertEquals(c[1], c[2], shown(loading));
-        }
-        assertEquals("Erreur #206 back", shown(start(LoadingOutAPI.class, process("none"))));
+        assertBranches(LoadingOutAPI.class, cases);
     }
 
     @Test

@@ -16,6 +16,7 @@ import lormelix.app.booking.BookingState;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -42,25 +43,27 @@ public final class Screens {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs the main loop until the activity starts another one, as a reply from the server does. */
-    public static Intent awaitNext(Activity activity) {
-        for (int i = 0; i < 400; i++) {
+    /** Runs the main loop, while the server answers, until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) return next;
-            if (activity.findViewById(aircouscous.app.R.id.comeback) != null
-                    && activity.findViewById(aircouscous.app.R.id.comeback).getVisibility() == View.VISIBLE
-                    && activity instanceof Loading) {
-                throw new AssertionError("Loading failed: " + text(activity, aircouscous.app.R.id.loadingTitle)
-                        + " " + text(activity, aircouscous.app.R.id.loadingText));
-            }
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        throw new AssertionError("no screen was started");
+    }
+
+    /** Runs the main loop until the activity starts another one, as a reply from the server does. */
+    public static Intent awaitNext(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+                || activity instanceof Loading && activity.findViewById(aircouscous.app.R.id.comeback).getVisibility() == View.VISIBLE);
+        if (next[0] == null) {
+            throw new AssertionError("no screen was started; " + texts(activity.getWindow().getDecorView()));
+        }
+        return next[0];
     }
 
     /** Starts the screen that this one started, as the system does. */

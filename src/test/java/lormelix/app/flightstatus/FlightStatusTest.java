@@ -4,6 +4,7 @@ import static lormelix.app.Screens.follow;
 import static lormelix.app.Screens.row;
 import static lormelix.app.Screens.start;
 import static lormelix.app.Screens.text;
+import static lormelix.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs 13 and 14, through the replacement server, and Main's reading of a reply. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,15 +75,7 @@ public class FlightStatusTest {
         Details details = follow(main, Details.class);
         assertEquals(main.arrivals.get(live).get("flight"), text(details, R.id.flight));
         View map = details.findViewById(R.id.mapsPosition);
-        for (int i = 0; i < 400 && map.getVisibility() != View.VISIBLE; i++) {
-            ShadowLooper.idleMainLooper();
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        waitFor(() -> map.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, map.getVisibility());
         map.performClick();
         String geo = shadowOf(details).getNextStartedActivity().getDataString();
@@ -105,7 +97,7 @@ public class FlightStatusTest {
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
         Details offline = start(Details.class, new Intent().putExtra("flight", flight));
-        for (int i = 0; i < 100 && text(offline, R.id.statusMessage).isEmpty(); i++) ShadowLooper.idleMainLooper();
+        waitFor(() -> !text(offline, R.id.statusMessage).isEmpty());
         assertEquals("Impossible de récupérer la position de l'avion pour le moment", text(offline, R.id.statusMessage));
     }
 
