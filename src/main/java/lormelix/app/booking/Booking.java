@@ -344,7 +344,7 @@ public class Booking extends android.support.v4.app.p implements com.fourmob.dat
                 this.session.setDepartureDate(departureDate);
 
                 if (returnDate != null) {
-                    // When the return is not after the new departure, the return is pulled up to
+                    // When the return is before the new departure, the return is pulled up to
                     // it. It becomes the same BookingDate instance, not a copy, so the two may be
                     // equal after this step.
                     if (!returnDate.isNotBefore(this.departureDate.getYear(), this.departureDate.getMonth(), this.departureDate.getDay())) {
@@ -359,7 +359,7 @@ public class Booking extends android.support.v4.app.p implements com.fourmob.dat
             }
         } else {
             // departureDate is set here because initDates ran in onCreate. A return must pass
-            // isAfter against it or it is rejected.
+            // isNotBefore against it or it is rejected.
             if (pickedDate.isNotBefore(this.departureDate.getYear(), this.departureDate.getMonth(), this.departureDate.getDay())) {
                 this.returnDate = new BookingDate(year, month, day);
                 dateReturnView.setText(this.returnDate.toString());
