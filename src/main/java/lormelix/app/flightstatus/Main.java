@@ -66,7 +66,8 @@ public class Main extends android.support.v4.app.p {
             return;
         }
         for (int i = 0; i < data.length(); i++) {
-            JSONObject flight = child(data.optJSONObject(i) == null ? new JSONObject() : data.optJSONObject(i), "flight");
+            JSONObject entry = data.optJSONObject(i);
+            JSONObject flight = entry == null ? new JSONObject() : child(entry, "flight");
             JSONObject other = child(flight, "airport", otherEnd);
             JSONObject from = otherEnd.equals("origin") ? other : home;
             JSONObject to = otherEnd.equals("origin") ? home : other;
