@@ -75,9 +75,14 @@ public class Dates extends Activity {
 
     public void onDepartureSelected(int index) {
         selectedIndex = index;
+        // setupReturnList leaves no adapter when the first tab's prices are missing; it is then
+        // made from this tab.
+        if(pricesAdapter == null) {
+            setupReturnList();
+            return;
+        }
         try {
-            // Needs pricesAdapter from setupReturnList. On a missing key, the previous prices stay
-            // on screen.
+            // On a missing key, the previous prices stay on screen.
             JSONObject tabPrices = new JSONObject(prices.getString(""+ selectedIndex));
             pricesAdapter.setPrices(tabPrices);
         }

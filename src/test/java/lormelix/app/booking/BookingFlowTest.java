@@ -63,6 +63,11 @@ public class BookingFlowTest {
 
         row(returns, 6).performClick();
         follow(follow(dates, Loading.class), Flights.class);
+
+        // Prices without the chosen day's tab: a tapped day still lists its returns.
+        Dates partial = start(Dates.class, new Intent().putExtra("prices", "{\"1\":\"{\\\"7\\\":\\\"9 DA\\\"}\"}"));
+        row((ListView) partial.findViewById(R.id.departureDateList), 0).performClick();
+        assertTrue(texts(row((ListView) partial.findViewById(R.id.returnDateList), 6)).contains("9 DA"));
     }
 
     static Flights roundTripFlights() {
