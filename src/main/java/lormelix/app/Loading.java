@@ -481,6 +481,8 @@ public class Loading extends Activity implements ResultListener {
 			Bundle bundle = new Bundle();
 			bundle.putString("statusbooking", jsonDataObject.toString());
 			
+			setResult(RESULT_FIRST_USER);
+			
 			Intent intent = new Intent(this, Done.class);
 			intent.putExtras(bundle);
 			startActivity(intent);

@@ -64,8 +64,8 @@ public class Payment extends Activity {
         out.putString("process","confirmBooking");
         Intent intent = new Intent(this, Loading.class);
         intent.putExtras(out);
-        // Started without a request code, so onActivityResult is not called for this launch.
-        startActivity(intent);
+        // Request code 0. Payment closes only if Loading returns result code 1.
+        startActivityForResult(intent, 0);
     }
 
     @Override

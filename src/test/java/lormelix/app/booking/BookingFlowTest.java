@@ -168,7 +168,13 @@ public class BookingFlowTest {
         payment.findViewById(R.id.btnagency).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("confirmBooking", shadowOf(payment).getNextStartedActivity().getStringExtra("process"));
+        Intent confirm = shadowOf(payment).getNextStartedActivity();
+        assertEquals("confirmBooking", confirm.getStringExtra("process"));
+        // The confirmed booking closes the payment step behind Done.
+        Loading loading = start(Loading.class, confirm);
+        follow(loading, Done.class);
+        shadowOf(payment).receiveResult(confirm, shadowOf(loading).getResultCode(), null);
+        assertTrue(payment.isFinishing());
     }
 
     @Test
