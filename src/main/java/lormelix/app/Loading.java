@@ -187,15 +187,15 @@ public class Loading extends Activity implements ResultListener {
 				
 				parametersMap.put("aspcookie", bookingState.getSessionId());
 
-	            parametersMap.put("title", ""+bookingState.getTripIndex());
-	            parametersMap.put("firstname", bookingState.getCurrency());
-	            parametersMap.put("lastname", bookingState.getPromoCode());
-	            parametersMap.put("mail", bookingState.getVoucherCode());
-	            parametersMap.put("indicatif", bookingState.getFirstName());
+	            parametersMap.put("title", ""+bookingState.getTitle());
+	            parametersMap.put("firstname", bookingState.getFirstName());
+	            parametersMap.put("lastname", bookingState.getLastName());
+	            parametersMap.put("mail", bookingState.getEmail());
+	            parametersMap.put("indicatif", bookingState.getPhoneCode());
 	            parametersMap.put("pn", bookingState.getPhoneNumber());
-	            parametersMap.put("nationality", bookingState.getLastName());
-	            parametersMap.put("passport", bookingState.getEmail());
-	            parametersMap.put("airplus", bookingState.getPhone());
+	            parametersMap.put("nationality", bookingState.getNationality());
+	            parametersMap.put("passport", bookingState.getPassport());
+	            parametersMap.put("airplus", bookingState.getFidelityNumber());
 
 			} else {
 				
@@ -211,7 +211,7 @@ public class Loading extends Activity implements ResultListener {
 				showInterstitial(false);
 				
 				parametersMap.put("aspcookie", bookingState.getSessionId());
-				parametersMap.put("payment", bookingState.getBookingReference());
+				parametersMap.put("payment", bookingState.getPaymentMethod());
 				
 			} else {
 				

@@ -7,8 +7,8 @@ import android.graphics.Bitmap;
  */
 public class BookingState {
   private String airlineCode;
-  private String promoCode;
-  private String voucherCode;
+  private String lastName;
+  private String email;
   /**
    * Null until picked. Submit always requires departureDate, but requires returnDate only when
    * roundTrip is true.
@@ -40,17 +40,17 @@ public class BookingState {
   private int infants;
   private static BookingState instance = null;
   private String sessionId;
-  private String lastName;
-  private String firstName;
-  private String email;
-  private String phone;
+  private String nationality;
+  private String phoneCode;
+  private String passport;
+  private String fidelityNumber;
   private String phoneNumber;
-  private String bookingReference;
+  private String paymentMethod;
   private int tabIndex;
-  private int tripIndex;
+  private int title;
   private int seatIndex;
   private int flightIndex;
-  private String currency;
+  private String firstName;
   private String language;
   private String outboundTime;
   private Bitmap bitmap;
@@ -97,8 +97,8 @@ public class BookingState {
     this.bitmap = bitmap;
   }
 
-  public void setBookingReference(String reference) {
-    this.bookingReference = reference;
+  public void setPaymentMethod(String method) {
+    this.paymentMethod = method;
   }
 
   public void setRoundTrip(boolean roundTrip) {
@@ -109,8 +109,8 @@ public class BookingState {
     return this.adults;
   }
 
-  public void setCurrency(String currencyCode) {
-    this.currency = currencyCode;
+  public void setFirstName(String name) {
+    this.firstName = name;
   }
 
   public void setReturnDate(BookingDate returnDate) {
@@ -156,16 +156,16 @@ public class BookingState {
     this.sessionId = session;
   }
 
-  public void setTripIndex(int index) {
-    this.tripIndex = index;
+  public void setTitle(int title) {
+    this.title = title;
   }
 
-  public String getBookingReference() {
-    return this.bookingReference;
+  public String getPaymentMethod() {
+    return this.paymentMethod;
   }
 
-  public void setFirstName(String name) {
-    this.firstName = name;
+  public void setPhoneCode(String code) {
+    this.phoneCode = code;
   }
 
   public void setTabIndex(int index) {
@@ -177,52 +177,52 @@ public class BookingState {
     return this.seatIndex;
   }
 
-  public void setLastName(String name) {
-    this.lastName = name;
+  public void setNationality(String code) {
+    this.nationality = code;
   }
 
   public void setFlightIndex(int index) {
     this.flightIndex = index;
   }
 
-  public int getTripIndex() {
-    return this.tripIndex;
+  public int getTitle() {
+    return this.title;
   }
 
   public void setCabinClass(int cabinClass) {
     this.cabinClass = cabinClass;
   }
 
-  public void setEmail(String email) {
-    this.email = email;
+  public void setPassport(String passport) {
+    this.passport = passport;
   }
 
-  public String getCurrency() {
-    return this.currency;
+  public String getFirstName() {
+    return this.firstName;
   }
 
-  public void setPhone(String phone) {
-    this.phone = phone;
+  public void setFidelityNumber(String fidelityNumber) {
+    this.fidelityNumber = fidelityNumber;
   }
 
   public String getAirlineCode() {
     return this.airlineCode;
   }
 
-  public void setPromoCode(String code) {
-    this.promoCode = code;
+  public void setLastName(String name) {
+    this.lastName = name;
   }
 
   public String getSessionId() {
     return this.sessionId;
   }
 
-  public void setVoucherCode(String code) {
-    this.voucherCode = code;
+  public void setEmail(String email) {
+    this.email = email;
   }
 
-  public String getFirstName() {
-    return this.firstName;
+  public String getPhoneCode() {
+    return this.phoneCode;
   }
 
   public void setOutboundTime(String time) {
@@ -233,8 +233,8 @@ public class BookingState {
     this.language = language;
   }
 
-  public String getLastName() {
-    return this.lastName;
+  public String getNationality() {
+    return this.nationality;
   }
 
   /**
@@ -244,32 +244,32 @@ public class BookingState {
     this.departureAirport = name;
   }
 
-  public String getEmail() {
-    return this.email;
+  public String getPassport() {
+    return this.passport;
   }
 
   public void setArrivalAirport(String name) {
     this.arrivalAirport = name;
   }
 
-  public String getPhone() {
-    return this.phone;
+  public String getFidelityNumber() {
+    return this.fidelityNumber;
   }
 
   public void setDepartureCity(String city) {
     this.departureCity = city;
   }
 
-  public String getPromoCode() {
-    return this.promoCode;
+  public String getLastName() {
+    return this.lastName;
   }
 
   public void setArrivalCity(String city) {
     this.arrivalCity = city;
   }
 
-  public String getVoucherCode() {
-    return this.voucherCode;
+  public String getEmail() {
+    return this.email;
   }
 
   public int getTabIndex() {

@@ -38,7 +38,7 @@ public class Done extends Activity {
             messageTitle.setText(getResources().getString(R.string.bookingdoneagency_principal));
             referenceText.setText(in);
             messageDetails.setText(getResources().getString(R.string.bookingdoneagency_details)+" "+
-                    BookingState.getInstance().getVoucherCode()+".");
+                    BookingState.getInstance().getEmail()+".");
             reopenButton.setVisibility(View.GONE);
         }
         else {

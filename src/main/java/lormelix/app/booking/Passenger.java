@@ -59,7 +59,7 @@ public class Passenger extends Activity {
      * title text unchanged.
      */
     void selectTitle(int i) {
-        bookingState.setTripIndex(i);
+        bookingState.setTitle(i);
 
         switch (i) {
             case 1:
@@ -94,7 +94,7 @@ public class Passenger extends Activity {
         // The index must lie within Countries.countries, or get throws. This includes a stored
         // value loaded from preferences.
         Country selectedCountry = Countries.countries.get(nationalityIndex);
-        bookingState.setLastName(selectedCountry.getCode());
+        bookingState.setNationality(selectedCountry.getCode());
         nationalityText.setText(getResources().getString(R.string.hint_nationality)+" : "+ selectedCountry.getName().toUpperCase());
     }
 
@@ -143,7 +143,7 @@ public class Passenger extends Activity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The dialog takes a zero-based checked row while titles are one-based, so MR. (1) is row
         // 0.
-        builder.setSingleChoiceItems(items, bookingState.getTripIndex() - 1, new PassengerTitleChoiceListener(this));
+        builder.setSingleChoiceItems(items, bookingState.getTitle() - 1, new PassengerTitleChoiceListener(this));
         builder.setNegativeButton("Revenir", null);
         builder.setTitle("Vous êtes ?");
         builder.show();

@@ -28,7 +28,7 @@ class PassengerSaveListener implements View.OnClickListener {
             // Checked stores every field under the keys loadSavedInfo reads. Unchecked removes the
             // same keys, clearing earlier saved data.
             if(passenger.saveInfoCheckBox.isChecked()) {
-                editor.putInt("title", passenger.bookingState.getTripIndex());
+                editor.putInt("title", passenger.bookingState.getTitle());
                 editor.putInt("nationality", passenger.nationalityIndex);
                 editor.putString("firstname", passenger.firstNameField.getText().toString());
                 editor.putString("lastname", passenger.lastNameField.getText().toString());
@@ -53,13 +53,13 @@ class PassengerSaveListener implements View.OnClickListener {
             // apply writes in the background and does not wait for completion.
             editor.apply();
             // The form values are copied into bookingState whether or not they were saved.
-            passenger.bookingState.setCurrency(passenger.firstNameField.getText().toString());
-            passenger.bookingState.setPromoCode(passenger.lastNameField.getText().toString());
-            passenger.bookingState.setVoucherCode(passenger.mailField.getText().toString());
-            passenger.bookingState.setFirstName(passenger.phoneCodeField.getText().toString());
+            passenger.bookingState.setFirstName(passenger.firstNameField.getText().toString());
+            passenger.bookingState.setLastName(passenger.lastNameField.getText().toString());
+            passenger.bookingState.setEmail(passenger.mailField.getText().toString());
+            passenger.bookingState.setPhoneCode(passenger.phoneCodeField.getText().toString());
             passenger.bookingState.setPhoneNumber(passenger.phoneNumberField.getText().toString());
-            passenger.bookingState.setEmail(passenger.passportField.getText().toString());
-            passenger.bookingState.setPhone(passenger.airplusField.getText().toString());
+            passenger.bookingState.setPassport(passenger.passportField.getText().toString());
+            passenger.bookingState.setFidelityNumber(passenger.airplusField.getText().toString());
 
             Bundle out = new Bundle();
             out.putString("process","passengerSaved");

@@ -59,7 +59,7 @@ public class Payment extends Activity {
 
     final void submitPayment(String type) {
         // The payment type is stored before Loading runs "confirmBooking".
-        bookingState.setBookingReference(type);
+        bookingState.setPaymentMethod(type);
         Bundle out = new Bundle();
         out.putString("process","confirmBooking");
         Intent intent = new Intent(this, Loading.class);

@@ -140,6 +140,7 @@ public class BookingFlowTest {
         fill(passenger, "amina@example.org", true);
         passenger.findViewById(R.id.validateInfo).performClick();
         follow(follow(passenger, Loading.class), Payment.class);
+        assertEquals("Benali", BookingState.getInstance().getLastName());
 
         Passenger again = start(Passenger.class, new Intent());
         assertEquals("Benali", text(again, R.id.passengerLastName));
