@@ -100,19 +100,19 @@ public class Airports extends Activity {
         final String sFilter = filter.toLowerCase().replace("é", "e");
 
         for (Airport item : (ArrayList<Airport>) airports) {
-            // The folded text is written back through the setters, not kept in locals, and the
-            // matching below reads it through the getters.
-            item.setCity(item.getCity().replace("é", "e"));
-            item.setCountry(item.getCountry().replace("é", "e"));
+            // The text is folded the same way in locals, so the airports keep their accents.
+            String city = item.getCity().toLowerCase().replace("é", "e");
+            String country = item.getCountry().toLowerCase().replace("é", "e");
+            String itemComplement = null;
 
             if (item.getComplement() != null)
-                item.setComplement(item.getComplement().replace("é", "e"));
+                itemComplement = item.getComplement().toLowerCase().replace("é", "e");
 
             // A substring match on city, country, complement or IATA code is enough to keep the
             // airport.
-            if (item.getCity().toLowerCase().contains(sFilter) ||
-                    item.getCountry().toLowerCase().contains(sFilter) ||
-                    (item.getComplement() != null && item.getComplement().toLowerCase().contains(sFilter)) ||
+            if (city.contains(sFilter) ||
+                    country.contains(sFilter) ||
+                    (itemComplement != null && itemComplement.contains(sFilter)) ||
                     item.getIata().toLowerCase().contains(sFilter)) {
                 // The excluded airport is dropped even when it matches the keyword.
                 if (!item.getIata().equals(excludedAita)) {

@@ -100,7 +100,7 @@ public class BookingSearchTest {
     public void searchFormStartsTheSearchWithWhatItShows() {
         pickAirport(R.id.airportDeparture, "ora");
         assertEquals("ORN", text(booking, R.id.airportDepAITA));
-        assertEquals("Oran, Es-Senia (Ahmed Ben Bella), Algerie.", text(booking, R.id.airportDepDetails));
+        assertEquals("Oran, Es-Senia (Ahmed Ben Bella), Algérie.", text(booking, R.id.airportDepDetails));
         pickAirport(R.id.airportArrival, "CDG");
         assertEquals("CDG", text(booking, R.id.airportArrAITA));
 
@@ -180,7 +180,7 @@ public class BookingSearchTest {
         ArrayList<HashMap<String, String>> found = airports.filterAirports("ALGÉ");
         assertFalse(found.isEmpty());
         for (HashMap<String, String> airport : found) {
-            assertTrue(airport.get("complement"), airport.get("complement").endsWith("Algerie."));
+            assertTrue(airport.get("complement"), airport.get("complement").endsWith("Algérie."));
             assertFalse("ORN".equals(airport.get("aita")));
         }
         assertTrue(airports.filterAirports("ora").isEmpty());
