@@ -11,12 +11,12 @@ class AdultsTouchListener implements View.OnTouchListener {
   }
 
   /**
-   * Any action other than ACTION_UP dims the button. Returning false keeps the click listener
-   * working.
+   * Any action other than ACTION_UP or ACTION_CANCEL dims the button. Returning false keeps the
+   * click listener working.
    */
   @Override public boolean onTouch(View view, MotionEvent event) {
     int action = event.getAction();
-    if (action == MotionEvent.ACTION_UP) {
+    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
       this.booking.adultsButton.setAlpha(1);
     } else {
       this.booking.adultsButton.setAlpha((float) 0.5);

@@ -11,12 +11,12 @@ class ArrivalAirportTouchListener implements View.OnTouchListener {
   }
 
   /**
-   * Half opacity while touched, full opacity on ACTION_UP. Not consuming the event lets the
-   * arrival airport click proceed.
+   * Half opacity while touched, full opacity on ACTION_UP or ACTION_CANCEL. Not consuming the
+   * event lets the arrival airport click proceed.
    */
   @Override public boolean onTouch(View view, MotionEvent event) {
     int action = event.getAction();
-    if (action == MotionEvent.ACTION_UP) {
+    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
       this.booking.arrivalAirportButton.setAlpha(1);
     } else {
       this.booking.arrivalAirportButton.setAlpha((float) 0.5);

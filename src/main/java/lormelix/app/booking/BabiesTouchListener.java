@@ -11,12 +11,12 @@ class BabiesTouchListener implements View.OnTouchListener {
   }
 
   /**
-   * Dims until ACTION_UP restores full opacity. Returning false lets the click listener still
-   * receive the tap.
+   * Dims until ACTION_UP or ACTION_CANCEL restores full opacity. Returning false lets the click
+   * listener still receive the tap.
    */
   @Override public boolean onTouch(View view, MotionEvent event) {
     int action = event.getAction();
-    if (action == MotionEvent.ACTION_UP) {
+    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
       this.booking.babiesButton.setAlpha(1);
     } else {
       this.booking.babiesButton.setAlpha((float) 0.5);

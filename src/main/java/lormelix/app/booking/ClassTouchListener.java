@@ -16,7 +16,7 @@ class ClassTouchListener implements View.OnTouchListener {
    */
   @Override public boolean onTouch(View view, MotionEvent event) {
     int action = event.getAction();
-    if (action == MotionEvent.ACTION_UP) {
+    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
       this.booking.classButton.setAlpha(1);
     } else {
       this.booking.classButton.setAlpha((float) 0.5);

@@ -11,12 +11,12 @@ class DepartureAirportTouchListener implements View.OnTouchListener {
   }
 
   /**
-   * Any non-ACTION_UP action sets half opacity, and release restores it. Returning false lets the
-   * click still open the airport list.
+   * Any action but ACTION_UP or ACTION_CANCEL sets half opacity, and those restore it. Returning
+   * false lets the click still open the airport list.
    */
   @Override public boolean onTouch(View view, MotionEvent event) {
     int action = event.getAction();
-    if (action == MotionEvent.ACTION_UP) {
+    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
       this.booking.departureAirportButton.setAlpha(1);
     } else {
       this.booking.departureAirportButton.setAlpha((float) 0.5);

@@ -11,12 +11,12 @@ class DepartureDateTouchListener implements View.OnTouchListener {
   }
 
   /**
-   * Half opacity for any action except ACTION_UP, which restores full opacity. Returning false
-   * leaves the event to the click listener.
+   * Half opacity for any action except ACTION_UP and ACTION_CANCEL, which restore full opacity.
+   * Returning false leaves the event to the click listener.
    */
   @Override public boolean onTouch(View view, MotionEvent event) {
     int action = event.getAction();
-    if (action == MotionEvent.ACTION_UP) {
+    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
       this.booking.departureDateButton.setAlpha(1);
     } else {
       this.booking.departureDateButton.setAlpha((float) 0.5);

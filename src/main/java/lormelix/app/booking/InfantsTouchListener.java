@@ -11,11 +11,12 @@ class InfantsTouchListener implements View.OnTouchListener {
   }
 
   /**
-   * Half opacity during touch, full opacity on ACTION_UP. The event is not consumed.
+   * Half opacity during touch, full opacity on ACTION_UP or ACTION_CANCEL. The event is not
+   * consumed.
    */
   @Override public boolean onTouch(View view, MotionEvent event) {
     int action = event.getAction();
-    if (action == MotionEvent.ACTION_UP) {
+    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
       this.booking.infantsButton.setAlpha(1);
     } else {
       this.booking.infantsButton.setAlpha((float) 0.5);

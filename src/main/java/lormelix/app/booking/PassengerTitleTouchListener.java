@@ -4,7 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Press feedback: the title row is at half opacity while touched and full on ACTION_UP.
+ * Press feedback: the title row is at half opacity while touched and full on
+ * ACTION_UP or ACTION_CANCEL.
  */
 class PassengerTitleTouchListener implements View.OnTouchListener {
 
@@ -16,7 +17,7 @@ class PassengerTitleTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if(event.getAction() == MotionEvent.ACTION_UP){
+        if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
             passenger.titleButton.setAlpha(1f);
         }
         else {

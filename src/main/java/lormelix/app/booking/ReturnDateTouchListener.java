@@ -16,7 +16,7 @@ class ReturnDateTouchListener implements View.OnTouchListener {
    */
   @Override public boolean onTouch(View view, MotionEvent event) {
     int action = event.getAction();
-    if (action == MotionEvent.ACTION_UP) {
+    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
       this.booking.returnDateButton.setAlpha(1);
     } else {
       this.booking.returnDateButton.setAlpha((float) 0.5);
