@@ -160,11 +160,11 @@ public class LoadingOutAPI extends Activity implements ResultListener {
 				return;
 			}
 			
-			// The first reply, stored as "oldest", goes out as flightstatus_newest. The second
-			// reply goes out as flightstatus_oldest.
+			// The first reply, stored as "oldest", goes out as flightstatus_oldest. The second
+			// reply goes out as flightstatus_newest.
 			Bundle bundle = new Bundle();
-			bundle.putString("flightstatus_oldest", responseText);
-			bundle.putString("flightstatus_newest", extras.getString("oldest"));
+			bundle.putString("flightstatus_oldest", extras.getString("oldest"));
+			bundle.putString("flightstatus_newest", responseText);
 			
 			setResult(RESULT_FIRST_USER);
 			

@@ -110,11 +110,11 @@ public class Main extends android.support.v4.app.p {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.flightstatus_main);
 
-        // "flightstatus_newest" holds the earlier flights (the first request), so it comes first.
+        // "flightstatus_oldest" holds the earlier flights (the first request), so it comes first.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            readReply(extras.getString("flightstatus_newest", ""));
             readReply(extras.getString("flightstatus_oldest", ""));
+            readReply(extras.getString("flightstatus_newest", ""));
         }
 
         Bundle arguments = new Bundle();

@@ -48,6 +48,12 @@ public class FlightStatusTest {
         ListView arrivals = (ListView) main.findViewById(R.id.fs_arrivalList);
         assertEquals(20, arrivals.getAdapter().getCount());
         assertEquals("Alger", ((android.widget.TextView) row(arrivals, 0).findViewById(R.id.arrivalCity)).getText().toString());
+        // The first request's earlier flights go out as the oldest and are listed first.
+        Intent replies = main.getIntent();
+        Main oldest = start(Main.class, new Intent().putExtra("flightstatus_oldest", replies.getStringExtra("flightstatus_oldest")));
+        Main newest = start(Main.class, new Intent().putExtra("flightstatus_newest", replies.getStringExtra("flightstatus_newest")));
+        assertTrue(Long.parseLong(oldest.arrivals.get(0).get("normalLanding")) < Long.parseLong(newest.arrivals.get(0).get("normalLanding")));
+        assertEquals(oldest.arrivals.get(0), main.arrivals.get(0));
 
         main.findViewById(R.id.fs_tab_departures).performClick();
         ListView departures = (ListView) main.findViewById(R.id.fs_departureList);
