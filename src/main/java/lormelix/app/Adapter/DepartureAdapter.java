@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,6 +31,10 @@ public class DepartureAdapter extends BaseAdapter implements OnClickListener {
      * container later.
      */
     private View cachedView;
+    /**
+     * The highlighted position, painted on every bind so a recycled row drops an earlier highlight.
+     */
+    private int selectedPosition = 3;
 
     public DepartureAdapter( Activity activity, ArrayList items, Resources resources ) {
         this.activity = activity;
@@ -43,11 +48,12 @@ public class DepartureAdapter extends BaseAdapter implements OnClickListener {
      * the children of the given view's parent.
      */
     final void highlightDeparture(int pos, View highlightedView) {
-        ViewGroup parent = (ViewGroup)highlightedView.getParent();
-        // Child index i is treated as position i. An index with no child, or a child without
-        // departureLayout, throws and is skipped by the empty catch.
+        selectedPosition = pos;
+        AdapterView parent = (AdapterView)highlightedView.getParent();
+        // Position i is child i less the first visible position. A position with no child, or a
+        // child without departureLayout, throws and is skipped by the empty catch.
         for (int i = 0; i < getCount(); i++) {
-            View childView = parent.getChildAt(i);
+            View childView = parent.getChildAt(i - parent.getFirstVisiblePosition());
             try {
                 LinearLayout departureLayout = (LinearLayout)childView.findViewById( R.id.departureLayout);
                 if (i == pos) {
@@ -107,21 +113,16 @@ public class DepartureAdapter extends BaseAdapter implements OnClickListener {
         DepartureHolder holder = null;
         View view = convertView;
 
-        int type = getItemViewType(position);
-
-        // The highlight colour is applied only when a type-0 row is first inflated; a recycled
-        // view keeps its current background.
         if( view == null ) {
             holder = new DepartureHolder();
             view = inflater.inflate(R.layout.booking_dates_itemdeparture, null);
-            if (type == 0) {
-                holder.layout = (LinearLayout)view.findViewById(R.id.departureLayout);
-                holder.layout.setBackgroundColor(resources.getColor(R.color.statusbar));
-            }
         } else {
             holder = (DepartureHolder)view.getTag();
         }
 
+        // Every bind paints the row, so a recycled view keeps no earlier highlight.
+        holder.layout = (LinearLayout)view.findViewById(R.id.departureLayout);
+        holder.layout.setBackgroundColor(resources.getColor(position == selectedPosition ? R.color.statusbar : R.color.principal));
         holder.dayView = (TextView) view.findViewById( R.id.departureDay);
         holder.monthView = (TextView) view.findViewById(R.id.departureMonth);
         view.setTag(holder);

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Row views for a departure date. layout is filled only for position 3 rows.
+ * Row views for a departure date. layout is the row whose background shows the highlight.
  */
 public class DepartureHolder {
     public LinearLayout layout;

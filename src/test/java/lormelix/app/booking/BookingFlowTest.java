@@ -37,6 +37,10 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(qualifiers = "w480dp-h3000dp")
 public class BookingFlowTest {
 
+    static int color(View day) {
+        return ((ColorDrawable) day.findViewById(R.id.departureLayout).getBackground()).getColor();
+    }
+
     static Dates dates() {
         search("ALG", "CDG", true);
         return follow(start(Loading.class, process("startBooking")), Dates.class);
@@ -49,7 +53,7 @@ public class BookingFlowTest {
         ListView departures = (ListView) dates.findViewById(R.id.departureDateList);
         ListView returns = (ListView) dates.findViewById(R.id.returnDateList);
         assertEquals(7, departures.getAdapter().getCount());
-        int highlighted = ((ColorDrawable) row(departures, 3).findViewById(R.id.departureLayout).getBackground()).getColor();
+        int highlighted = color(row(departures, 3));
         assertEquals(dates.getResources().getColor(R.color.statusbar), highlighted);
 
         // The return a day before the departure has no flight.
@@ -60,6 +64,15 @@ public class BookingFlowTest {
         String before = texts(row(returns, 6));
         row(departures, 5).performClick();
         assertNotEquals(before, texts(row(returns, 6)));
+
+        // In a scrolled list the tapped day is highlighted, and a recycled row loses the highlight.
+        int height = 2 * row(departures, 0).getHeight();
+        departures.setSelection(4);
+        departures.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        departures.layout(0, 0, 480, height);
+        departures.getChildAt(0).performClick();
+        assertEquals(highlighted, color(departures.getChildAt(0)));
+        assertNotEquals(highlighted, color(departures.getAdapter().getView(6, departures.getChildAt(0), departures)));
 
         row(returns, 6).performClick();
         follow(follow(dates, Loading.class), Flights.class);
