@@ -103,6 +103,8 @@ public class FlightStatusAdapter extends BaseAdapter implements View.OnClickList
         // An estimated departure reuses realTakeoffView and overwrites any actual takeoff text set
         // just above, so this block must stay after it.
         if( eventTime != 0){
+            // Hidden unless a branch below shows a landing time, so a recycled row drops its own.
+            holder.estimatedLandingView.setVisibility(View.GONE);
             if( ((String) flight.get("typeEvent")).equals("departureEstimated") ){
                 holder.realTakeoffView.setVisibility(View.VISIBLE);
                 holder.realTakeoffView.setText("Décollage prévu à "+BookingDate.formatTime( (long)eventTime ));

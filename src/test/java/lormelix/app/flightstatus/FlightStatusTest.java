@@ -17,10 +17,14 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 
+import lormelix.app.Adapter.FlightStatusAdapter;
 import lormelix.app.LoadingOutAPI;
 import lormelix.app.MainActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +59,13 @@ public class FlightStatusTest {
         assertTrue(Long.parseLong(oldest.arrivals.get(0).get("normalLanding")) < Long.parseLong(newest.arrivals.get(0).get("normalLanding")));
         assertEquals(oldest.arrivals.get(0), main.arrivals.get(0));
 
+        // A row recycled for a departed flight drops the landing time it showed.
+        List<HashMap<String, String>> flights = Arrays.asList(flight("landed", "1700000000"), flight("departed", "1700000000"));
+        FlightStatusAdapter adapter = new FlightStatusAdapter(main, new ArrayList<>(flights), main.getResources());
+        View recycled = adapter.getView(0, null, arrivals);
+        adapter.getView(1, recycled, arrivals);
+        assertEquals(View.GONE, recycled.findViewById(R.id.estimatedLanding).getVisibility());
+
         main.findViewById(R.id.fs_tab_departures).performClick();
         ListView departures = (ListView) main.findViewById(R.id.fs_departureList);
         assertEquals(20, departures.getAdapter().getCount());
@@ -88,13 +99,20 @@ public class FlightStatusTest {
         assertTrue(geo, geo.startsWith("geo:" + details.latitude + "," + details.longitude));
     }
 
+    static HashMap<String, String> flight(String status, String eventTime) {
+        HashMap<String, String> flight = new HashMap<String, String>();
+        String[] keys = {"airline", "from", "from_complement", "to", "to_complement", "flight", "typeEvent", "id"};
+        for (String key : keys) flight.put(key, "x");
+        for (String key : new String[] {"normalTakeoff", "normalLanding", "realTakeoff"}) flight.put(key, "0");
+        flight.put("status", status);
+        flight.put("eventTime", eventTime);
+        flight.put("live", "false");
+        return flight;
+    }
+
     @Test
     public void detailsSayWhenAFlightCantBeLocated() {
-        HashMap<String, String> flight = new HashMap<String, String>();
-        String[] keys = {"airline", "from", "from_complement", "to", "to_complement", "flight", "status", "typeEvent", "id"};
-        for (String key : keys) flight.put(key, "x");
-        for (String key : new String[] {"normalTakeoff", "normalLanding", "realTakeoff", "eventTime"}) flight.put(key, "0");
-        flight.put("live", "false");
+        HashMap<String, String> flight = flight("x", "0");
         Intent intent = new Intent().putExtra("flight", flight);
         assertEquals("Cet avion ne peut être localisé", text(start(Details.class, intent), R.id.statusMessage));
 
