@@ -40,8 +40,9 @@ public class CustomImageView extends ImageView {
                 float imageSideRatio = (float)drawable.getIntrinsicWidth() / (float)drawable.getIntrinsicHeight();
                 float viewSideRatio = (float)View.MeasureSpec.getSize(widthMeasureSpec) / (float)View.MeasureSpec.getSize(heightMeasureSpec);
                 // Example: a 400x200 image (ratio 2.0) offered 300x300 (ratio 1.0) takes the full
-                // width and measures 300x150.
-                if (imageSideRatio >= viewSideRatio) {
+                // width and measures 300x150. An unspecified height, as in a scroll view, sets no
+                // bound, so the full width is taken too.
+                if (imageSideRatio >= viewSideRatio || View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED) {
                     // Image is wider than the display (ratio)
                     int width = View.MeasureSpec.getSize(widthMeasureSpec);
                     int height = (int)(width / imageSideRatio);

@@ -94,6 +94,9 @@ public class FlightStatusTest {
         View map = details.findViewById(R.id.mapsPosition);
         waitFor(() -> map.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, map.getVisibility());
+        // In its scroll view the map is offered an unspecified height and fills the width.
+        map.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(map.getMeasuredHeight() > 0);
         map.performClick();
         String geo = shadowOf(details).getNextStartedActivity().getDataString();
         assertTrue(geo, geo.startsWith("geo:" + details.latitude + "," + details.longitude));
