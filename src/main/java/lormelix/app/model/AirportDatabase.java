@@ -30,6 +30,7 @@ public class AirportDatabase extends SQLiteOpenHelper {
                 airports.add(airport);
             } while (c.moveToNext());
         }
+        c.close();
         return airports;
 	}
 	/**
@@ -53,7 +54,9 @@ public class AirportDatabase extends SQLiteOpenHelper {
 		SQLiteDatabase mydb = this.getWritableDatabase();
 		Cursor c = mydb.rawQuery( "SELECT  * FROM Airports", null );
 		// True when at least one row exists.
-		return c.moveToFirst();
+		boolean found = c.moveToFirst();
+		c.close();
+		return found;
 	}
 	
 	@Override
