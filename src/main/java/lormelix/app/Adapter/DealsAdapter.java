@@ -73,14 +73,13 @@ public class DealsAdapter extends BaseAdapter implements OnClickListener {
         holder.beforeView = (TextView) view.findViewById(R.id.dealbefore);
 		view.setTag(holder);
 
-        // Fields are set in order. A missing key stops the rest, and those views keep whatever
-        // text the recycled row already had.
+        // A missing key leaves its view empty, so a recycled row shows no text of another deal.
         try {
             deal = (JSONObject) deals.get(position);
-            holder.destinationView.setText(deal.getString("city"));
-            holder.priceView.setText(deal.getString("price"));
-            holder.beforeView.setText(deal.getString("before"));
-            holder.periodView.setText(deal.getString("dateflight"));
+            holder.destinationView.setText(deal.optString("city"));
+            holder.priceView.setText(deal.optString("price"));
+            holder.beforeView.setText(deal.optString("before"));
+            holder.periodView.setText(deal.optString("dateflight"));
 
         } catch (JSONException e) {}
 
