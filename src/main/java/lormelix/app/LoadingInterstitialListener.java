@@ -17,9 +17,9 @@ class LoadingInterstitialListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 
-		if (interstitial.a()) interstitial.b();
+		if (interstitial.isLoaded()) interstitial.show();
 	}
 
 }

@@ -14,9 +14,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.d_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,11 +84,11 @@ public class LoadingOutAPI extends Activity implements ResultListener {
 			bodyText.append("\n\n(Une fenêtre de publicité va s'ouvrir,\nveuillez la fermer pour continuer)");
 			
 			InterstitialAd interstitial = new InterstitialAd(this);
-			interstitial.a(getResources().getString(R.string.banner_ad_unit_id_interstitlel));
+			interstitial.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id_interstitlel));
 
-			interstitial.a(new d_2().a(com.google.android.gms.ads.b_2.a).a("TEST_DEVICE_ID").a());
+			interstitial.loadAd(new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("TEST_DEVICE_ID").build());
 			
-			interstitial.a(new LoadingOutInterstitialListener(this, interstitial));
+			interstitial.setAdListener(new LoadingOutInterstitialListener(this, interstitial));
 		}
 	}
 	
@@ -205,6 +205,6 @@ public class LoadingOutAPI extends Activity implements ResultListener {
 		
 		AdView adView = (AdView) findViewById(R.id.adView);
         
-        adView.a(new d_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
 	}
 }

@@ -18,9 +18,9 @@ class LoadingOutInterstitialListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 
-		if (interstitial.a()) interstitial.b();
+		if (interstitial.isLoaded()) interstitial.show();
 	}
 
 }

@@ -3,9 +3,10 @@ package lormelix.app;
 import aircouscous.app.R;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.LinearLayout;
 
-public class MainActivity extends android.support.v7.app.e {
+public class MainActivity extends AppCompatActivity {
 
 	LinearLayout bookingButton;
 	LinearLayout flightStatusButton;

@@ -3,14 +3,14 @@ package lormelix.app.Adapter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Backs each position with the fragment at that index in the given list.
  */
-public class FlightsPagerAdapter extends ac {
+public class FlightsPagerAdapter extends FragmentPagerAdapter {
     private final List fragments;
     private Bundle arguments;
 
@@ -21,20 +21,20 @@ public class FlightsPagerAdapter extends ac {
     }
 
     @Override
-    public Fragment a(int position) {
-        // Passes the same shared bundle to g every time a position is requested.
+    public Fragment getItem(int position) {
+        // Passes the same shared bundle to setArguments every time a position is requested.
         Fragment frag = ((Fragment)this.fragments.get(position));
-        frag.g(arguments);
+        frag.setArguments(arguments);
         return frag;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence b (int position) {
+    public CharSequence getPageTitle(int position) {
         String title = null;
         // Only positions 0 and 1 have titles; any other position returns null.
         switch (position) {

@@ -4,6 +4,7 @@ import aircouscous.app.R;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -13,13 +14,15 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+
 import java.util.Calendar;
 
 /**
  * Step 1 of the booking flow. Trip type, airports, dates, passengers and cabin class are all kept
  * in the BookingState singleton, which other screens write directly.
  */
-public class Booking extends android.support.v4.app.p implements com.fourmob.datetimepicker.date.e {
+public class Booking extends FragmentActivity implements DatePickerDialog.OnDateSetListener {
     private LinearLayout backButton, roundTripButton, oneWayButton;
     LinearLayout departureAirportButton, arrivalAirportButton, departureDateButton, returnDateButton,
             adultsButton, infantsButton, babiesButton, classButton;
@@ -135,10 +138,10 @@ public class Booking extends android.support.v4.app.p implements com.fourmob.dat
          */
         Calendar calendar = Calendar.getInstance();
 
-        com.fourmob.datetimepicker.date.b departurePicker = com.fourmob.datetimepicker.date.b.a(this,
+        DatePickerDialog departurePicker = DatePickerDialog.newInstance(this,
                 departureDate.getYear(), departureDate.getMonth() - 1, departureDate.getDay(), false);
 
-        com.fourmob.datetimepicker.date.b returnPicker = com.fourmob.datetimepicker.date.b.a(this,
+        DatePickerDialog returnPicker = DatePickerDialog.newInstance(this,
                 returnDate.getYear(), returnDate.getMonth() - 1, returnDate.getDay(), false);
 
         departureDateButton.setOnClickListener(new DepartureDatePickListener(this,
@@ -331,11 +334,11 @@ public class Booking extends android.support.v4.app.p implements com.fourmob.dat
     }
 
     @Override
-    public void a(com.fourmob.datetimepicker.date.b fragment, int year, int month, int day) {
+    public void onDateSet(DatePickerDialog fragment, int year, int month, int day) {
         BookingDate pickedDate = new BookingDate(year, month, day);
 
-        // Any value from i() other than "departure" is handled as the return date.
-        if (fragment.i().equals("departure")) {
+        // Any tag other than "departure" is handled as the return date.
+        if (fragment.getTag().equals("departure")) {
             // If the departure is not after today, it is rejected with a toast and no state
             // changes.
             if (pickedDate.isAfterToday()) {
@@ -428,9 +431,9 @@ public class Booking extends android.support.v4.app.p implements com.fourmob.dat
         // This runs only on re-creation from saved state. An object found under "datepicker" is
         // handed this new activity instance, and a null lookup is skipped.
         if (savedInstanceState != null) {
-            com.fourmob.datetimepicker.date.b fragment = (com.fourmob.datetimepicker.date.b) f().a("datepicker");
+            DatePickerDialog fragment = (DatePickerDialog) getSupportFragmentManager().findFragmentByTag("datepicker");
             if (fragment != null) {
-                fragment.a(this);
+                fragment.setOnDateSetListener(this);
             }
         }
     }

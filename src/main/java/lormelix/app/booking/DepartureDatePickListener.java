@@ -2,16 +2,16 @@ package lormelix.app.booking;
 
 import android.view.View;
 
-import com.fourmob.datetimepicker.date.b;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
 
 class DepartureDatePickListener implements View.OnClickListener {
   final Booking booking;
-  final b datePicker;
+  final DatePickerDialog datePicker;
   final Calendar calendar;
 
-  DepartureDatePickListener(Booking booking, b datePicker,
+  DepartureDatePickListener(Booking booking, DatePickerDialog datePicker,
                              Calendar calendar) {
     this.booking = booking;
     this.datePicker = datePicker;
@@ -19,11 +19,11 @@ class DepartureDatePickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    this.datePicker.e(false);
+    this.datePicker.setVibrate(false);
     // Year bounds are read from the held calendar at each click, as year Y and Y+1.
-    this.datePicker.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.YEAR) + 1);
-    this.datePicker.f(false);
+    this.datePicker.setYearRange(calendar.get(Calendar.YEAR), calendar.get(Calendar.YEAR) + 1);
+    this.datePicker.setCloseOnSingleTapDay(false);
     // The "departure" tag distinguishes this showing from the return picker's "return" tag.
-    this.datePicker.a(this.booking.getSupportFragmentManager(), "departure");
+    this.datePicker.show(this.booking.getSupportFragmentManager(), "departure");
   }
 }

@@ -2,16 +2,16 @@ package lormelix.app.booking;
 
 import android.view.View;
 
-import com.fourmob.datetimepicker.date.b;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
 
 class ReturnDatePickListener implements View.OnClickListener {
   final Booking booking;
-  final b datePicker;
+  final DatePickerDialog datePicker;
   final Calendar calendar;
 
-  ReturnDatePickListener(Booking booking, b datePicker,
+  ReturnDatePickListener(Booking booking, DatePickerDialog datePicker,
                           Calendar calendar) {
     this.booking = booking;
     this.datePicker = datePicker;
@@ -19,11 +19,11 @@ class ReturnDatePickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    this.datePicker.e(false);
+    this.datePicker.setVibrate(false);
     // Same Y and Y+1 year bounds as the departure picker, taken from the held calendar.
-    this.datePicker.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.YEAR) + 1);
-    this.datePicker.f(false);
+    this.datePicker.setYearRange(calendar.get(Calendar.YEAR), calendar.get(Calendar.YEAR) + 1);
+    this.datePicker.setCloseOnSingleTapDay(false);
     // The "return" tag separates this showing from the "departure" one.
-    this.datePicker.a(this.booking.getSupportFragmentManager(), "return");
+    this.datePicker.show(this.booking.getSupportFragmentManager(), "return");
   }
 }

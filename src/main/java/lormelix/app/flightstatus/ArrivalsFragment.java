@@ -24,7 +24,7 @@ public class ArrivalsFragment extends Fragment {
 
         ArrayList arrivals = (ArrayList) this.getArguments().getSerializable("arrivals");
         arrivalList = (ListView) view.findViewById(R.id.fs_arrivalList);
-        FlightStatusAdapter arrivalAdapter = new FlightStatusAdapter(k(), arrivals, this.getResources());
+        FlightStatusAdapter arrivalAdapter = new FlightStatusAdapter(getActivity(), arrivals, this.getResources());
         arrivalList.setAdapter(arrivalAdapter);
         return view;
     }

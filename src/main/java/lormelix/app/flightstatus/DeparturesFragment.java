@@ -24,7 +24,7 @@ public class DeparturesFragment extends Fragment {
         ArrayList departures = (ArrayList) getArguments().getSerializable("departures");
         departureList = (ListView) view.findViewById(R.id.fs_departureList);
 
-        FlightStatusAdapter departureAdapter = new FlightStatusAdapter(k(), departures, this.getResources());
+        FlightStatusAdapter departureAdapter = new FlightStatusAdapter(getActivity(), departures, this.getResources());
         departureList.setAdapter(departureAdapter);
 
         return view;

@@ -6,6 +6,7 @@ import aircouscous.app.R;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ import org.json.JSONObject;
  * Every flight becomes a map with the keys that FlightStatusAdapter and Details read; a missing
  * text is empty and a missing time is 0.
  */
-public class Main extends android.support.v4.app.p {
+public class Main extends FragmentActivity {
 
     final ArrayList<HashMap<String, String>> arrivals = new ArrayList<HashMap<String, String>>();
     final ArrayList<HashMap<String, String>> departures = new ArrayList<HashMap<String, String>>();
@@ -128,8 +129,8 @@ public class Main extends android.support.v4.app.p {
 
         TextView arrivalsTab = (TextView) findViewById(R.id.fs_tab_arrivals);
         TextView departuresTab = (TextView) findViewById(R.id.fs_tab_departures);
-        arrivalsTab.setText(adapter.b(0));
-        departuresTab.setText(adapter.b(1));
+        arrivalsTab.setText(adapter.getPageTitle(0));
+        departuresTab.setText(adapter.getPageTitle(1));
         arrivalsTab.setOnClickListener(new MainPageListener(this, 0));
         departuresTab.setOnClickListener(new MainPageListener(this, 1));
 

@@ -16,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import aircouscous.app.R;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +24,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import lormelix.app.Loading;
+
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 4: the booking search form, and the rules it rests on. */
@@ -71,9 +71,10 @@ public class BookingSearchTest {
 
     private void pickDate(int button, BookingDate date) {
         booking.findViewById(button).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(date.getYear(), date.getMonth() - 1, date.getDay());
-        dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        DatePickerDialog picker = (DatePickerDialog) booking.getSupportFragmentManager().getFragments().get(0);
+        picker.onDayOfMonthSelected(date.getYear(), date.getMonth() - 1, date.getDay());
+        picker.getView().findViewById(com.fourmob.datetimepicker.R.id.done).performClick();
         ShadowLooper.idleMainLooper();
     }
 

@@ -1,10 +1,10 @@
 /*
- * Stand-in for the ads library's AdListener: a() is called once an ad has loaded.
+ * Stand-in for the ads library's AdListener: onAdLoaded() is called once an ad has loaded.
  */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void a() {
+    public void onAdLoaded() {
     }
 }

@@ -14,7 +14,7 @@ public class AdView extends TextView {
         super(context, attributes);
     }
 
-    public void a(b_2 request) {
+    public void loadAd(AdRequest request) {
         setText("Publicité");
     }
 }
