@@ -28,8 +28,8 @@ public class MainActivity extends AppCompatActivity {
 		// Each touch listener returns false, so the tap still reaches the click listener above.
 		bookingButton.setOnTouchListener(new MainBookingTouchListener(this));
 		flightStatusButton.setOnTouchListener(new MainFlightStatusTouchListener(this));
-		alertsButton.setOnTouchListener(new FirstViewTouchListener(this));
-		milesButton.setOnTouchListener(new SecondViewTouchListener(this));
+		alertsButton.setOnTouchListener(new MainDealsTouchListener(this));
+		milesButton.setOnTouchListener(new MainMilesTouchListener(this));
 		legalsButton.setOnTouchListener(new MainLegalsTouchListener(this));
 	}
 	

@@ -155,10 +155,10 @@ public class Booking extends FragmentActivity implements DatePickerDialog.OnDate
         /*
          * Passangers and Class
          */
-        adultsButton.setOnClickListener(new BookingAction1Listener(this));
-        infantsButton.setOnClickListener(new BookingAction2Listener(this));
-        babiesButton.setOnClickListener(new BookingAction3Listener(this));
-        classButton.setOnClickListener(new BookingStepClickListener(this));
+        adultsButton.setOnClickListener(new AdultsClickListener(this));
+        infantsButton.setOnClickListener(new InfantsClickListener(this));
+        babiesButton.setOnClickListener(new BabiesClickListener(this));
+        classButton.setOnClickListener(new ClassClickListener(this));
 
         adultsButton.setOnTouchListener(new AdultsTouchListener(this));
         infantsButton.setOnTouchListener(new InfantsTouchListener(this));

@@ -3,10 +3,10 @@ package lormelix.app;
 import android.view.MotionEvent;
 import android.view.View;
 
-class FirstViewTouchListener implements View.OnTouchListener {
+class MainDealsTouchListener implements View.OnTouchListener {
     final MainActivity activity;
 
-    FirstViewTouchListener(MainActivity activity) {
+    MainDealsTouchListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -16,7 +16,7 @@ class FirstViewTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View v, MotionEvent me) {
-        if (me.getAction() == me.ACTION_UP) {
+        if (me.getAction() == MotionEvent.ACTION_UP) {
             activity.alertsButton.setAlpha(1.0f);
         } else {
             activity.alertsButton.setAlpha(1.0f);

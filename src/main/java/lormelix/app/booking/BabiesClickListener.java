@@ -2,10 +2,10 @@ package lormelix.app.booking;
 
 import android.view.View;
 
-class BookingAction3Listener implements View.OnClickListener {
+class BabiesClickListener implements View.OnClickListener {
   final Booking booking;
 
-  BookingAction3Listener(Booking booking) {
+  BabiesClickListener(Booking booking) {
     this.booking = booking;
   }
 

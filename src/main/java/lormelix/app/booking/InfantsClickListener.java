@@ -2,10 +2,10 @@ package lormelix.app.booking;
 
 import android.view.View;
 
-class BookingAction2Listener implements View.OnClickListener {
+class InfantsClickListener implements View.OnClickListener {
   final Booking booking;
 
-  BookingAction2Listener(Booking booking) {
+  InfantsClickListener(Booking booking) {
     this.booking = booking;
   }
 

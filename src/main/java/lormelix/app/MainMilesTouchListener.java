@@ -3,10 +3,10 @@ package lormelix.app;
 import android.view.MotionEvent;
 import android.view.View;
 
-class SecondViewTouchListener implements View.OnTouchListener {
+class MainMilesTouchListener implements View.OnTouchListener {
     final MainActivity activity;
 
-    SecondViewTouchListener(MainActivity activity) {
+    MainMilesTouchListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -16,7 +16,7 @@ class SecondViewTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View v, MotionEvent me) {
-        if (me.getAction() == me.ACTION_UP) {
+        if (me.getAction() == MotionEvent.ACTION_UP) {
             activity.milesButton.setAlpha(1.0f);
         } else {
             activity.milesButton.setAlpha(1.0f);

@@ -2,10 +2,10 @@ package lormelix.app.booking;
 
 import android.view.View;
 
-class BookingAction1Listener implements View.OnClickListener {
+class AdultsClickListener implements View.OnClickListener {
   final Booking booking;
 
-  BookingAction1Listener(Booking booking) {
+  AdultsClickListener(Booking booking) {
     this.booking = booking;
   }
 

@@ -2,10 +2,10 @@ package lormelix.app.booking;
 
 import android.view.View;
 
-class BookingStepClickListener implements View.OnClickListener {
+class ClassClickListener implements View.OnClickListener {
   final Booking booking;
 
-  BookingStepClickListener(Booking booking) {
+  ClassClickListener(Booking booking) {
     this.booking = booking;
   }
 
