@@ -20,11 +20,11 @@ class MainBookingTouchListener implements View.OnTouchListener {
         
     	if (event.getAction() == MotionEvent.ACTION_UP) {
             
-            activity.bookingButton.setAlpha((float) 1.0);
+            activity.bookingButton.setAlpha(1.0f);
             
         } else {
             
-            activity.bookingButton.setAlpha((float) 1.0);
+            activity.bookingButton.setAlpha(1.0f);
         }
         
         return false;

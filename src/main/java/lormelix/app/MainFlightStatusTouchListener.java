@@ -20,11 +20,11 @@ class MainFlightStatusTouchListener implements View.OnTouchListener {
         
     	if (event.getAction() == MotionEvent.ACTION_UP) {
             
-    		activity.flightStatusButton.setAlpha((float) 1.0);
+    		activity.flightStatusButton.setAlpha(1.0f);
             
         } else {
             
-            activity.flightStatusButton.setAlpha((float) 1.0);
+            activity.flightStatusButton.setAlpha(1.0f);
         }
         
         return false;

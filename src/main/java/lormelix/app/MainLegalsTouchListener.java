@@ -20,11 +20,11 @@ class MainLegalsTouchListener implements View.OnTouchListener {
         
     	if (event.getAction() == MotionEvent.ACTION_UP) {
             
-    		activity.legalsButton.setAlpha((float) 1.0);
+    		activity.legalsButton.setAlpha(1.0f);
             
         } else {
             
-            activity.legalsButton.setAlpha((float) 1.0);
+            activity.legalsButton.setAlpha(1.0f);
         }
         
         return false;

@@ -19,7 +19,7 @@ class AdultsTouchListener implements View.OnTouchListener {
     if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
       this.booking.adultsButton.setAlpha(1);
     } else {
-      this.booking.adultsButton.setAlpha((float) 0.5);
+      this.booking.adultsButton.setAlpha(0.5f);
     }
     return false;
   }

@@ -19,7 +19,7 @@ class ArrivalAirportTouchListener implements View.OnTouchListener {
     if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
       this.booking.arrivalAirportButton.setAlpha(1);
     } else {
-      this.booking.arrivalAirportButton.setAlpha((float) 0.5);
+      this.booking.arrivalAirportButton.setAlpha(0.5f);
     }
     return false;
   }

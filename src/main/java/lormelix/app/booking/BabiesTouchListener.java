@@ -19,7 +19,7 @@ class BabiesTouchListener implements View.OnTouchListener {
     if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
       this.booking.babiesButton.setAlpha(1);
     } else {
-      this.booking.babiesButton.setAlpha((float) 0.5);
+      this.booking.babiesButton.setAlpha(0.5f);
     }
     return false;
   }

@@ -19,7 +19,7 @@ class ClassTouchListener implements View.OnTouchListener {
     if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
       this.booking.classButton.setAlpha(1);
     } else {
-      this.booking.classButton.setAlpha((float) 0.5);
+      this.booking.classButton.setAlpha(0.5f);
     }
     return false;
   }

@@ -19,7 +19,7 @@ class DepartureAirportTouchListener implements View.OnTouchListener {
     if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
       this.booking.departureAirportButton.setAlpha(1);
     } else {
-      this.booking.departureAirportButton.setAlpha((float) 0.5);
+      this.booking.departureAirportButton.setAlpha(0.5f);
     }
     return false;
   }

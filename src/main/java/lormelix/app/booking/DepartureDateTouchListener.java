@@ -19,7 +19,7 @@ class DepartureDateTouchListener implements View.OnTouchListener {
     if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
       this.booking.departureDateButton.setAlpha(1);
     } else {
-      this.booking.departureDateButton.setAlpha((float) 0.5);
+      this.booking.departureDateButton.setAlpha(0.5f);
     }
     return false;
   }

@@ -19,7 +19,7 @@ class InfantsTouchListener implements View.OnTouchListener {
     if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
       this.booking.infantsButton.setAlpha(1);
     } else {
-      this.booking.infantsButton.setAlpha((float) 0.5);
+      this.booking.infantsButton.setAlpha(0.5f);
     }
     return false;
   }

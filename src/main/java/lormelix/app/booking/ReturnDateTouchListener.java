@@ -19,7 +19,7 @@ class ReturnDateTouchListener implements View.OnTouchListener {
     if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
       this.booking.returnDateButton.setAlpha(1);
     } else {
-      this.booking.returnDateButton.setAlpha((float) 0.5);
+      this.booking.returnDateButton.setAlpha(0.5f);
     }
     return false;
   }
