@@ -153,8 +153,8 @@ public class Loading extends Activity implements ResultListener {
 				showInterstitial(false);
 				
 				parametersMap.put("aspcookie", bookingState.getSessionId());
-				parametersMap.put("index_x", ""+bookingState.getTabIndex());
-				parametersMap.put("index_y", ""+bookingState.getFlightIndex());
+				parametersMap.put("index_x", ""+bookingState.getDepartureDayIndex());
+				parametersMap.put("index_y", ""+bookingState.getReturnDayIndex());
 				
 			} else {
 				
@@ -170,7 +170,7 @@ public class Loading extends Activity implements ResultListener {
 				showInterstitial(false);
 				
 				parametersMap.put("aspcookie", bookingState.getSessionId());
-				parametersMap.put("flightindex", ""+bookingState.getSeatIndex());
+				parametersMap.put("flightindex", ""+bookingState.getFlightIndex());
 				
 			} else {
 				

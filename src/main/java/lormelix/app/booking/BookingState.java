@@ -46,10 +46,10 @@ public class BookingState {
   private String fidelityNumber;
   private String phoneNumber;
   private String paymentMethod;
-  private int tabIndex;
+  private int departureDayIndex;
   private int title;
-  private int seatIndex;
   private int flightIndex;
+  private int returnDayIndex;
   private String firstName;
   private String language;
   private String outboundTime;
@@ -137,9 +137,9 @@ public class BookingState {
     this.airlineCode = airlineCode;
   }
 
-  public void setSeatIndex(int index)
+  public void setFlightIndex(int index)
   {
-    this.seatIndex = index;
+    this.flightIndex = index;
   }
 
   // True on every fourth call (the 2nd, 6th, 10th, ...).
@@ -168,21 +168,21 @@ public class BookingState {
     this.phoneCode = code;
   }
 
-  public void setTabIndex(int index) {
-    this.tabIndex = index;
+  public void setDepartureDayIndex(int index) {
+    this.departureDayIndex = index;
   }
 
-  public int getSeatIndex()
+  public int getFlightIndex()
   {
-    return this.seatIndex;
+    return this.flightIndex;
   }
 
   public void setNationality(String code) {
     this.nationality = code;
   }
 
-  public void setFlightIndex(int index) {
-    this.flightIndex = index;
+  public void setReturnDayIndex(int index) {
+    this.returnDayIndex = index;
   }
 
   public int getTitle() {
@@ -272,12 +272,12 @@ public class BookingState {
     return this.email;
   }
 
-  public int getTabIndex() {
-    return this.tabIndex;
+  public int getDepartureDayIndex() {
+    return this.departureDayIndex;
   }
 
-  public int getFlightIndex() {
-    return this.flightIndex;
+  public int getReturnDayIndex() {
+    return this.returnDayIndex;
   }
 
   public BookingDate getDepartureDate() {

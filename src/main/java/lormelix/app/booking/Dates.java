@@ -91,10 +91,10 @@ public class Dates extends Activity {
     }
 
     public void submitDates(int index) {
-        // The tab index records the chosen departure row. The flight index records the tapped
-        // return row.
-        bookingState.setTabIndex(selectedIndex);
-        bookingState.setFlightIndex(index);
+        // The departure day index records the chosen departure row. The return day index records
+        // the tapped return row.
+        bookingState.setDepartureDayIndex(selectedIndex);
+        bookingState.setReturnDayIndex(index);
         Bundle out = new Bundle();
         out.putString("process","datesSelected");
         Intent intent = new Intent(this, Loading.class);

@@ -49,8 +49,8 @@ public class Flights extends Activity {
         if(bookingState.getAdults() == 1 &&
                 bookingState.getInfants() == 0 &&
                 bookingState.getChildren() == 0) {
-            // The stored seat index is one-based: list row 0 is stored as 1.
-            bookingState.setSeatIndex(index + 1);
+            // The stored flight index is one-based: list row 0 is stored as 1.
+            bookingState.setFlightIndex(index + 1);
             Bundle out = new Bundle();
             out.putString("process","flightSelected");
             Intent intent = new Intent(this, Loading.class);
