@@ -110,7 +110,7 @@ public final class Screens {
     /** A search as the booking form leaves it, one adult in economy. */
     public static BookingState search(String from, String to, boolean roundTrip) {
         BookingState state = freshState();
-        state.setDepartureAirportName(from);
+        state.setDepartureAirport(from);
         state.setArrivalAirport(to);
         state.setDepartureDate(inDays(10));
         state.setReturnDate(inDays(11));

@@ -25,7 +25,7 @@ public class Airports extends Activity {
     private ListView listView;
     private TextView keywordField;
     private String airportType, excludedAita;
-    private ArrayList airports;
+    private ArrayList<Airport> airports;
     private TextView noResultsView;
 
     private AirportListAdapter adapter;
@@ -66,7 +66,7 @@ public class Airports extends Activity {
         // complement "Algérie.".
         ArrayList itemsToDisplay = new ArrayList();
 
-        for (Airport item : (ArrayList<Airport>) airports) {
+        for (Airport item : airports) {
             if (!item.getIata().equals(excludedAita)) {
                 String complement = "";
 
@@ -99,7 +99,7 @@ public class Airports extends Activity {
         // not folded.
         final String sFilter = filter.toLowerCase().replace("é", "e");
 
-        for (Airport item : (ArrayList<Airport>) airports) {
+        for (Airport item : airports) {
             // The text is folded the same way in locals, so the airports keep their accents.
             String city = item.getCity().toLowerCase().replace("é", "e");
             String country = item.getCountry().toLowerCase().replace("é", "e");
@@ -149,9 +149,9 @@ public class Airports extends Activity {
     public void selectAirport(String aita) {
         // The first airport with this exact code wins. If none matches, nothing is stored and the
         // screen stays open.
-        for (Airport airport : (ArrayList<Airport>) airports) {
+        for (Airport airport : airports) {
             if (airport.getIata().equals(aita)) {
-                String _iata = airport.getIata(),
+                String iata = airport.getIata(),
                         description;
 
                 if (airport.getComplement() != null && !airport.getComplement().equals("null"))
@@ -161,12 +161,12 @@ public class Airports extends Activity {
 
                 // Any type other than "departure" writes the arrival fields.
                 if (airportType.equals("departure")) {
-                    this.session.setDepartureAirportName(_iata);
+                    this.session.setDepartureAirport(iata);
                     this.session.setDepartureDescription(description);
 
                     this.session.setDepartureCity(airport.getCity());
                 } else {
-                    this.session.setArrivalAirport(_iata);
+                    this.session.setArrivalAirport(iata);
                     this.session.setArrivalDescription(description);
 
                     this.session.setArrivalCity(airport.getCity());

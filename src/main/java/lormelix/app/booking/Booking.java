@@ -179,20 +179,20 @@ public class Booking extends FragmentActivity implements DatePickerDialog.OnDate
         // Defaults apply only while the session has no date, so a user's choice survives every
         // later refresh.
         if (this.session.getDepartureDate() == null) {
-            Calendar _departureDate = Calendar.getInstance();
-            _departureDate.setTimeInMillis((currentTimestamp + 604800L) * 1000L);
+            Calendar departureCalendar = Calendar.getInstance();
+            departureCalendar.setTimeInMillis((currentTimestamp + 604800L) * 1000L);
 
-            departureDate = new BookingDate(_departureDate.get(Calendar.YEAR), _departureDate.get(Calendar.MONTH), _departureDate.get(Calendar.DAY_OF_MONTH));
+            departureDate = new BookingDate(departureCalendar.get(Calendar.YEAR), departureCalendar.get(Calendar.MONTH), departureCalendar.get(Calendar.DAY_OF_MONTH));
             this.session.setDepartureDate(departureDate);
         } else {
             departureDate = this.session.getDepartureDate();
         }
 
         if (this.session.getReturnDate() == null) {
-            Calendar _returnDate = Calendar.getInstance();
-            _returnDate.setTimeInMillis((currentTimestamp + 1814400L) * 1000L);
+            Calendar returnCalendar = Calendar.getInstance();
+            returnCalendar.setTimeInMillis((currentTimestamp + 1814400L) * 1000L);
 
-            returnDate = new BookingDate(_returnDate.get(Calendar.YEAR), _returnDate.get(Calendar.MONTH), _returnDate.get(Calendar.DAY_OF_MONTH));
+            returnDate = new BookingDate(returnCalendar.get(Calendar.YEAR), returnCalendar.get(Calendar.MONTH), returnCalendar.get(Calendar.DAY_OF_MONTH));
             this.session.setReturnDate(returnDate);
         } else {
             this.returnDate = this.session.getReturnDate();

@@ -237,11 +237,8 @@ public class BookingState {
     return this.nationality;
   }
 
-  /**
-   * Writes the same field that getDepartureAirport returns.
-   */
-  public void setDepartureAirportName(String name) {
-    this.departureAirport = name;
+  public void setDepartureAirport(String airport) {
+    this.departureAirport = airport;
   }
 
   public String getPassport() {

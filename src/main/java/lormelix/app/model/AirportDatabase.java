@@ -18,12 +18,12 @@ public class AirportDatabase extends SQLiteOpenHelper {
 		super(context,"AH",null,2);
 	}
 	//Get cities and airports from db :
-	public ArrayList getAirports(){
+	public ArrayList<Airport> getAirports(){
 		SQLiteDatabase mydb = this.getWritableDatabase();
 		// SELECT * reads columns by index in table order (aita, city, country, complement), which
 		// matches the four-argument Airport constructor.
 		Cursor c = mydb.rawQuery( "SELECT  * FROM Airports ORDER BY city", null );
-        ArrayList airports = new ArrayList();
+        ArrayList<Airport> airports = new ArrayList<Airport>();
         if (c.moveToFirst()) {
             do {
             	Airport airport = new Airport(c.getString(0), c.getString(1), c.getString(2), c.getString(3));

@@ -115,7 +115,7 @@ public class BookingSearchTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals(booking.getString(R.string.business), text(booking, R.id.classe));
 
-        // The counts stay on their rows when the screen comes back (M3).
+        // The counts stay on their rows when the screen comes back.
         controller.pause().resume();
         assertEquals("2", text(booking, R.id.nbrAdults));
         assertEquals("1", text(booking, R.id.nbrInfants));
@@ -155,7 +155,7 @@ public class BookingSearchTest {
         BookingState state = BookingState.getInstance();
         String[] toasts = new String[5];
         for (int step = 0; step < 5; step++) {
-            state.setDepartureAirportName(step > 0 ? "ALG" : null);
+            state.setDepartureAirport(step > 0 ? "ALG" : null);
             state.setArrivalAirport(step > 1 ? "CDG" : null);
             state.setDepartureDate(step > 2 ? inDays(5) : null);
             state.setReturnDate(step > 3 ? inDays(6) : null);
@@ -176,7 +176,7 @@ public class BookingSearchTest {
 
     @Test
     public void airportFilterFoldsAccentsAndLeavesTheOtherEndOut() {
-        BookingState.getInstance().setDepartureAirportName("ORN");
+        BookingState.getInstance().setDepartureAirport("ORN");
         Airports airports = airports(R.id.airportArrival, "alge");
         ArrayList<HashMap<String, String>> found = airports.filterAirports("ALGÉ");
         assertFalse(found.isEmpty());
