@@ -105,9 +105,9 @@ public class Dates extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Loading returning result code 1 closes this step too. Any other result keeps it open for
-        // another choice.
-        if(resultCode == 1) {
+        // Loading returning RESULT_FIRST_USER closes this step too. Any other result keeps it open
+        // for another choice.
+        if(resultCode == RESULT_FIRST_USER) {
             finish();
         }
     }

@@ -62,7 +62,7 @@ public class Flights extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode == 1) {
+        if(resultCode == RESULT_FIRST_USER) {
             finish();
         }
     }

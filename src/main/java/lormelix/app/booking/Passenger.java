@@ -41,7 +41,7 @@ public class Passenger extends Activity {
     private void loadSavedInfo() {
         // Missing keys give empty fields, title 1 (MR.) and nationality 0. The keys must match
         // those written in PassengerSaveListener.
-        SharedPreferences settings = getSharedPreferences("preferences", 0);
+        SharedPreferences settings = getSharedPreferences("preferences", MODE_PRIVATE);
         lastNameField.setText(settings.getString("lastname", ""));
         firstNameField.setText(settings.getString("firstname", ""));
         mailField.setText(settings.getString("mail", ""));
@@ -85,7 +85,7 @@ public class Passenger extends Activity {
         titleButton.setOnTouchListener(new PassengerTitleTouchListener(this));
         nationalityButton.setOnTouchListener(new PassengerNationalityTouchListener(this));
 
-        SharedPreferences settings = getSharedPreferences("preferences", 0);
+        SharedPreferences settings = getSharedPreferences("preferences", MODE_PRIVATE);
         validateButton.setOnClickListener(new PassengerSaveListener(this, settings));
     }
 
@@ -166,8 +166,8 @@ public class Passenger extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 1 closes the form. The request code is not checked.
-        if(resultCode == 1) {
+        // Only RESULT_FIRST_USER closes the form. The request code is not checked.
+        if(resultCode == RESULT_FIRST_USER) {
             finish();
         }
     }

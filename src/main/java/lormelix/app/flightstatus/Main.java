@@ -101,7 +101,7 @@ public class Main extends FragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A refresh that opened a new list closes this one.
-        if (resultCode == 1) {
+        if (resultCode == RESULT_FIRST_USER) {
             finish();
         }
     }
