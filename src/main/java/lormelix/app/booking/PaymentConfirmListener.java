@@ -3,19 +3,19 @@ package lormelix.app.booking;
 import android.content.DialogInterface;
 
 /**
- * Passes the stored message to submitPayment, then closes the dialog once that call returns.
+ * Passes the stored payment type to submitPayment, then closes the dialog once that call returns.
  */
 class PaymentConfirmListener implements DialogInterface.OnClickListener {
   final Payment payment;
-  final String message;
+  final String type;
 
-  PaymentConfirmListener(Payment payment, String message) {
+  PaymentConfirmListener(Payment payment, String type) {
     this.payment = payment;
-    this.message = message;
+    this.type = type;
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    this.payment.submitPayment(this.message);
+    this.payment.submitPayment(this.type);
     dialog.dismiss();
   }
 }
