@@ -25,7 +25,6 @@ public class BookingDate {
 
   // Formats epoch seconds as HH:mm in Algiers time.
   public static String formatTime(long epochSeconds) {
-    String result;
     Calendar calendar = Calendar.getInstance();
     calendar.setTimeZone(TimeZone.getTimeZone("Africa/Algiers"));
     // epochSeconds is a long, so the product stays long and does not overflow int.
@@ -34,8 +33,7 @@ public class BookingDate {
     // Pads to two digits: hour 9 and minute 5 give 09:05.
     String hour = String.format("%02d",calendar.get(Calendar.HOUR_OF_DAY));
     String minute = String.format("%02d",calendar.get(Calendar.MINUTE));
-    result = hour + ":" + minute;
-    return result;
+    return hour + ":" + minute;
   }
 
   private String monthName() {
@@ -116,11 +114,9 @@ public class BookingDate {
                        calendar.get(Calendar.MONTH),
                        calendar.get(Calendar.DAY_OF_MONTH));
 
-    String[] dateParts = new String[]{ "" + shiftedDate.getDay(),
-                                        shiftedDate.monthName(),
-                                        "" + shiftedDate.getYear() };
-
-    return dateParts;
+    return new String[]{ "" + shiftedDate.getDay(),
+                         shiftedDate.monthName(),
+                         "" + shiftedDate.getYear() };
   }
 
   public int getDay() {

@@ -65,7 +65,7 @@ class PassengerSaveListener implements View.OnClickListener {
             out.putString("process","passengerSaved");
             Intent intent = new Intent(passenger, Loading.class);
             intent.putExtras(out);
-            // Request code 0. Passenger closes only if Loading returns result code 1.
+            // Request code 0. Passenger closes only if Loading returns RESULT_FIRST_USER.
             passenger.startActivityForResult(intent, 0);
         }
     }

@@ -64,7 +64,7 @@ public class Payment extends Activity {
         out.putString("process","confirmBooking");
         Intent intent = new Intent(this, Loading.class);
         intent.putExtras(out);
-        // Request code 0. Payment closes only if Loading returns result code 1.
+        // Request code 0. Payment closes only if Loading returns RESULT_FIRST_USER.
         startActivityForResult(intent, 0);
     }
 
