@@ -22,6 +22,6 @@ class AirportClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
 
-        ((Airports)adapter.activity).selectAirport((String)((HashMap<String, String>) adapter.items.get(position)).get("aita"));
+        ((Airports)adapter.activity).selectAirport(((HashMap<String, String>) adapter.items.get(position)).get("aita"));
     }
 }

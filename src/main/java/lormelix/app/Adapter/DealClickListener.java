@@ -9,8 +9,8 @@ import android.view.View.OnClickListener;
 class DealClickListener implements OnClickListener {
     final DealsAdapter adapter;
 
-    DealClickListener(DealsAdapter activity) {
-        this.adapter = activity;
+    DealClickListener(DealsAdapter adapter) {
+        this.adapter = adapter;
     }
     /**
      * Starts Booking from the adapter's activity. The intent carries no deal data.

@@ -12,10 +12,10 @@ class FlightClickListener implements OnClickListener {
         this.adapter = adapter;
     }
     /**
-     * Sends the adapter's selectedIndex to the Flights activity, whichever row was tapped.
+     * Sends the adapter's flightIndex to the Flights activity, whichever row was tapped.
      */
     @Override
     public void onClick(View v) {
-        ((Flights)adapter.activity).selectFlight(adapter.selectedIndex);
+        ((Flights)adapter.activity).selectFlight(adapter.flightIndex);
     }
 }

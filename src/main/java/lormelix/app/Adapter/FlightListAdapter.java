@@ -30,15 +30,15 @@ public class FlightListAdapter extends BaseAdapter implements OnClickListener {
      * The index given at construction. Every row's click reports this value, not the row's own
      * position.
      */
-    int selectedIndex;
+    int flightIndex;
     private String flightType;
 
-    public FlightListAdapter( Activity activity, JSONArray flights, Resources resources, String type, int selindex ) {
+    public FlightListAdapter( Activity activity, JSONArray flights, Resources resources, String type, int flightIndex ) {
         this.activity = activity;
         this.flights = flights;
         this.resources = resources;
         this.flightType = type;
-        this.selectedIndex = selindex;
+        this.flightIndex = flightIndex;
         inflater = (LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

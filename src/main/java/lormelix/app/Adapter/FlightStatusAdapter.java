@@ -91,13 +91,13 @@ public class FlightStatusAdapter extends BaseAdapter implements View.OnClickList
         int realTakeoff      = Integer.parseInt((String) flight.get("realTakeoff"));
         int eventTime        = Integer.parseInt((String) flight.get("eventTime"));
         
-        holder.normalTakeoffView.setText( BookingDate.formatTime( (long)normalTakeoff ) );
-        holder.normalLandingView.setText( BookingDate.formatTime( (long)normalLanding ) );
+        holder.normalTakeoffView.setText( BookingDate.formatTime( normalTakeoff ) );
+        holder.normalLandingView.setText( BookingDate.formatTime( normalLanding ) );
         
         // A 0 timestamp means no actual takeoff is known, and the line is hidden.
         if( realTakeoff != 0 ){
             holder.realTakeoffView.setVisibility(View.VISIBLE);
-            holder.realTakeoffView.setText("Décollé réellement à "+BookingDate.formatTime( (long)realTakeoff ));
+            holder.realTakeoffView.setText("Décollé réellement à "+BookingDate.formatTime( realTakeoff ));
         } else 
             holder.realTakeoffView.setVisibility(View.GONE);
         // An estimated departure reuses realTakeoffView and overwrites any actual takeoff text set
@@ -107,15 +107,15 @@ public class FlightStatusAdapter extends BaseAdapter implements View.OnClickList
             holder.estimatedLandingView.setVisibility(View.GONE);
             if( ((String) flight.get("typeEvent")).equals("departureEstimated") ){
                 holder.realTakeoffView.setVisibility(View.VISIBLE);
-                holder.realTakeoffView.setText("Décollage prévu à "+BookingDate.formatTime( (long)eventTime ));
+                holder.realTakeoffView.setText("Décollage prévu à "+BookingDate.formatTime( eventTime ));
             }
             else if( ((String) flight.get("status")).equals("landed") ){
                 holder.estimatedLandingView.setVisibility(View.VISIBLE);
-                holder.estimatedLandingView.setText("Attéri à "+BookingDate.formatTime( (long)eventTime ));
+                holder.estimatedLandingView.setText("Attéri à "+BookingDate.formatTime( eventTime ));
             }
             else if( !((String) flight.get("status")).equals("departed") ){
                 holder.estimatedLandingView.setVisibility(View.VISIBLE);
-                holder.estimatedLandingView.setText("Arrivée prévue à "+BookingDate.formatTime( (long)eventTime ));
+                holder.estimatedLandingView.setText("Arrivée prévue à "+BookingDate.formatTime( eventTime ));
             }
         }
         else {

@@ -70,15 +70,15 @@ public class ReturnAdapter extends BaseAdapter implements OnClickListener {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // Seven entries, offset from -3 to +3 around the return date
-        String[] ret = BookingState.getInstance().getReturnDate().getShiftedDateParts(position - 3);
+        String[] dateParts = BookingState.getInstance().getReturnDate().getShiftedDateParts(position - 3);
         // This text also marks a missing price, so a stored price equal to it is treated as
         // missing too.
-        String pricetxt = "unavailable";
+        String priceText = "unavailable";
 
         try {
             // Keys are 1-based: position 0 reads "1" and position 6 reads "7". A missing key
             // throws and leaves the marker in place.
-            pricetxt = prices.getString("" + (position + 1));
+            priceText = prices.getString("" + (position + 1));
         } catch (JSONException e) {}
 
         ReturnHolder holder = null;
@@ -98,15 +98,15 @@ public class ReturnAdapter extends BaseAdapter implements OnClickListener {
         holder.priceLayout = (LinearLayout) view.findViewById(R.id.priceLayout);
         view.setTag(holder);
 
-        holder.dayView.setText("" + ret[0]);
-        holder.monthView.setText(ret[1]);
+        holder.dayView.setText("" + dateParts[0]);
+        holder.monthView.setText(dateParts[1]);
         // Exactly one of the price block and the unavailable label is made visible, so a recycled
         // row never shows both.
-        if (pricetxt.equals("unavailable")) {
+        if (priceText.equals("unavailable")) {
             holder.priceLayout.setVisibility(View.GONE);
             holder.unavailableView.setVisibility(View.VISIBLE);
         } else {
-            holder.priceView.setText(pricetxt);
+            holder.priceView.setText(priceText);
             holder.priceLayout.setVisibility(View.VISIBLE);
             holder.unavailableView.setVisibility(View.GONE);
         }

@@ -22,14 +22,14 @@ class ReturnClickListener implements OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        String pricetxt = "unavailable";
+        String priceText = "unavailable";
 
         try {
-            pricetxt = adapter.prices.getString("" + (position + 1));
+            priceText = adapter.prices.getString("" + (position + 1));
         } catch (JSONException e) {}
         // Only a date with a price is submitted, with its 1-based index (position 3 submits 4).
         // Any other date shows a short toast instead.
-        if (!pricetxt.equals("unavailable")) {
+        if (!priceText.equals("unavailable")) {
             ((Dates)adapter.activity).submitDates(position + 1);
         } else {
             Toast.makeText(adapter.activity.getApplicationContext(), "Il n'y a aucun vol à cette date", Toast.LENGTH_SHORT).show();
