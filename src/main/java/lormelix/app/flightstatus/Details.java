@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.github.rahatarmanahmed.cpv.CircularProgressView;
 
 import java.util.HashMap;
 
@@ -43,7 +42,7 @@ public class Details extends Activity implements ResultListener {
         int normalTakeoff = Integer.parseInt((String) flight.get("normalTakeoff")),
                 normalLanding = Integer.parseInt((String) flight.get("normalLanding")),
                 realTakeoff = Integer.parseInt((String) flight.get("realTakeoff")),
-                estimatedLanding = Integer.parseInt((String) flight.get("eventTime"));
+                eventTime = Integer.parseInt((String) flight.get("eventTime"));
 
         normalTakeoffView.setText(BookingDate.formatTime(normalTakeoff));
         normalLandingView.setText(BookingDate.formatTime(normalLanding));
@@ -55,16 +54,16 @@ public class Details extends Activity implements ResultListener {
             this.realTakeoffView.setVisibility(View.GONE);
         }
 
-        if (estimatedLanding != 0) {
+        if (eventTime != 0) {
             if (((String) flight.get("typeEvent")).equals("departureEstimated")) {
                 this.realTakeoffView.setVisibility(View.VISIBLE);
-                this.realTakeoffView.setText("Décollage prévu à " + BookingDate.formatTime(estimatedLanding));
+                this.realTakeoffView.setText("Décollage prévu à " + BookingDate.formatTime(eventTime));
             } else if (((String) flight.get("status")).equals("landed")) {
                 this.estimatedLandingView.setVisibility(View.VISIBLE);
-                this.estimatedLandingView.setText("Attéri à " + BookingDate.formatTime(estimatedLanding));
+                this.estimatedLandingView.setText("Attéri à " + BookingDate.formatTime(eventTime));
             } else if (!((String) flight.get("status")).equals("departed")) {
                 this.estimatedLandingView.setVisibility(View.VISIBLE);
-                this.estimatedLandingView.setText("Arrivée prévue à " + BookingDate.formatTime(estimatedLanding));
+                this.estimatedLandingView.setText("Arrivée prévue à " + BookingDate.formatTime(eventTime));
             }
 
         } else {
@@ -73,7 +72,7 @@ public class Details extends Activity implements ResultListener {
     }
 
     private void showPositionError(String errorType) {
-        ((CircularProgressView) this.findViewById(R.id.progress_view)).setVisibility(View.GONE);
+        this.findViewById(R.id.progress_view).setVisibility(View.GONE);
 
         if (errorType.equals("nonet") || errorType.equals("impossible")) {
             statusView.setText("Impossible de récupérer la position de l'avion pour le moment");
@@ -113,7 +112,7 @@ public class Details extends Activity implements ResultListener {
             }
             else if (url.equals("getMaps")) {
                 // Remove progress bar
-                ((LinearLayout) this.findViewById(R.id.loadingLayout)).setVisibility(View.GONE);
+                this.findViewById(R.id.loadingLayout).setVisibility(View.GONE);
                 this.mapView.setVisibility(View.VISIBLE);
                 this.mapView.setImageBitmap(BookingState.getInstance().getBitmap());
             }

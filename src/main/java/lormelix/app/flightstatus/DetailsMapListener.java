@@ -13,11 +13,11 @@ class DetailsMapListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String flightLabel = "Vol " + (String) this.details.flight.get("flight");
+        String flightLabel = "Vol " + this.details.flight.get("flight");
 
         String geo = "geo:" + this.details.latitude + "," + this.details.longitude;
         Uri locationUri = Uri.parse(geo + "?q=" + Uri.encode(details.latitude + "," + details.longitude + "(" + flightLabel + ")") + "&z=2");
-        Intent openMaps = new Intent(android.content.Intent.ACTION_VIEW, locationUri);
+        Intent openMaps = new Intent(Intent.ACTION_VIEW, locationUri);
         details.startActivity(openMaps);
     }
 }
