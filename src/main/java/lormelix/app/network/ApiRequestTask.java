@@ -52,11 +52,11 @@ public class ApiRequestTask extends AsyncTask<String, Void, Void> {
      */
     private static String readStream(InputStream stream) throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
-        String appendix = "", CurrentLine = "" ;
-        while ((CurrentLine = reader.readLine()) != null)
-            appendix += CurrentLine;
+        String response = "", line = "" ;
+        while ((line = reader.readLine()) != null)
+            response += line;
         stream.close();
-        return appendix;
+        return response;
     }
 
     protected Void requestInBackground(String... params) {
@@ -75,28 +75,28 @@ public class ApiRequestTask extends AsyncTask<String, Void, Void> {
                 HttpClient httpClient = new DefaultHttpClient(httpParameters);
                 
                 if(requestType.equals("flightStatus")){
-                    HttpGet uri = new HttpGet("http://mobile.api.fr24.com/common/v1/airport.json?code=alg&page=-1&limit=10");
-                    resp = httpClient.execute(uri);
+                    HttpGet request = new HttpGet("http://mobile.api.fr24.com/common/v1/airport.json?code=alg&page=-1&limit=10");
+                    resp = httpClient.execute(request);
                 }
                 else if (requestType.equals("flightStatusNewest")){
-                    HttpGet uri = new HttpGet("http://mobile.api.fr24.com/common/v1/airport.json?code=alg&limit=10");
-                    resp = httpClient.execute(uri);
+                    HttpGet request = new HttpGet("http://mobile.api.fr24.com/common/v1/airport.json?code=alg&limit=10");
+                    resp = httpClient.execute(request);
                 }
                 else if (requestType.equals("getPosition")){
-                    HttpGet uri = new HttpGet("http://krk.data.fr24.com/zones/fcgi/feed.js?faa=1&limit=1&mlat=1&flarm=1&adsb=1&gnd=1&air=1&vehicles=1&estimated=1&maxage=900&gliders=1&stats=1&selected="+params[1]);
-                    resp = httpClient.execute(uri);
+                    HttpGet request = new HttpGet("http://krk.data.fr24.com/zones/fcgi/feed.js?faa=1&limit=1&mlat=1&flarm=1&adsb=1&gnd=1&air=1&vehicles=1&estimated=1&maxage=900&gliders=1&stats=1&selected="+params[1]);
+                    resp = httpClient.execute(request);
                 }
                 else if (requestType.equals("getMaps")) {
-                    HttpGet uri = new HttpGet( MapUrlBuilder.buildMapUrl(params[1]) );
-                    resp = httpClient.execute(uri);
+                    HttpGet request = new HttpGet( MapUrlBuilder.buildMapUrl(params[1]) );
+                    resp = httpClient.execute(request);
                 }
                 else {
                     // Every other request type posts params[1] as the single form field "data".
-                    HttpPost uri = new HttpPost("https://api.booking-service.example/");
+                    HttpPost request = new HttpPost("https://api.booking-service.example/");
                     List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
                     nameValuePairs.add(new BasicNameValuePair("data", params[1]));
-                    uri.setEntity(new UrlEncodedFormEntity(nameValuePairs));           
-                    resp = httpClient.execute(uri);
+                    request.setEntity(new UrlEncodedFormEntity(nameValuePairs));           
+                    resp = httpClient.execute(request);
                 }
                 // The map image is passed on through BookingState, not result. result only gets a
                 // non-empty marker.
