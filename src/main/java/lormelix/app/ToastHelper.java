@@ -9,8 +9,6 @@ public class ToastHelper {
      * Shows text using the short toast duration.
      */
     public static void showToast (Context context, String text) {
-        int duration = Toast.LENGTH_SHORT;
-        Toast toast = Toast.makeText(context,text, duration);
-        toast.show();
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 }
