@@ -1,6 +1,5 @@
 package lormelix.app;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,9 +17,7 @@ class IntroStartClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		
-		Context context = activity;
-		
-		activity.startActivity(new Intent(context, MainActivity.class));
+		activity.startActivity(new Intent(activity, MainActivity.class));
 		// Finishing means Back from the menu leaves the app instead of reopening the intro.
 		activity.finish();
 	}

@@ -130,7 +130,7 @@ public class LoadingOutAPI extends Activity implements ResultListener {
 			
 			try {
 				
-				JSONObject convertedResponse = new JSONObject(responseText);
+				new JSONObject(responseText);
 				
 			} catch (JSONException e) { // Bad data (server's fault)
 				
@@ -151,7 +151,7 @@ public class LoadingOutAPI extends Activity implements ResultListener {
 			
 			try {
 				
-				JSONObject convertedResponse = new JSONObject(responseText);
+				new JSONObject(responseText);
 				
 			} catch (JSONException e) { // Bad data (server's fault)
 				
