@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 11 and 12: what the loading screens make of each reply, and the ad stand-in. */
+/** What the loading screens make of each reply, and the ad stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 13 and 14, through the replacement server, and Main's reading of a reply. */
+/** Flight status and details through the replacement server, and Main's reading of a reply. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h8000dp")
 public class FlightStatusTest {
